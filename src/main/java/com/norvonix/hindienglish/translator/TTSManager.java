@@ -65,7 +65,7 @@ public class TTSManager
             {
 
                 // Set preferred language to Hindi.
-                Locale locale = new Locale("hin-IND");
+                Locale locale = new Locale("hi", "IN");
                 //Setting speech Language
                 int result = mTts.setLanguage(locale);
                 // isLoaded becomes true even when the language is missing or unsupported; that

@@ -350,7 +350,7 @@ public class TranslatorActivity extends AppCompatActivity {
                         @Override
                         public void onInit(int i) {
                             if (i == TextToSpeech.SUCCESS){
-                                int result = text_to_speech.setLanguage(new Locale("hin-IND"));
+                                int result = text_to_speech.setLanguage(new Locale("hi", "IN"));
                                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED){
                                     Log.e("error", "This Language is not supported");
                                 }

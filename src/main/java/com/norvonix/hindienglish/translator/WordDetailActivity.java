@@ -174,7 +174,7 @@ public class WordDetailActivity extends AppCompatActivity implements TextToSpeec
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             // Pitch 1 is the normal pitch; a speech rate of 0.6 is slower than the normal 1.0.
-            Locale locale = new Locale("hin-IND");
+            Locale locale = new Locale("hi", "IN");
             int result = text_to_speech.setLanguage(locale);
             text_to_speech.setPitch(1);
             text_to_speech.setSpeechRate(0.6f);

@@ -77,7 +77,7 @@ public class HindiVowelsAdapter extends RecyclerView.Adapter<HindiVowelsAdapter.
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    text_to_speech.setLanguage(new Locale("hin-IND"));
+                    text_to_speech.setLanguage(new Locale("hi", "IN"));
                     // 0.5 is half the normal speech rate.
                     text_to_speech.setSpeechRate((float) 0.5);
                 }

@@ -108,7 +108,7 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
 
                         if (status == TextToSpeech.SUCCESS) {
 
-                            Locale mLang = new Locale("hin-IND");
+                            Locale mLang = new Locale("hi", "IN");
                             int mResult = text_to_speech.setLanguage(mLang);
 
                             text_to_speech.setPitch(1);

@@ -91,7 +91,7 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
 
                 if (status != TextToSpeech.ERROR) {
 
-                    Locale loc = new Locale("hin-IND"); //Hindi language
+                    Locale loc = new Locale("hi", "IN"); //Hindi language
 
                     text_to_speech.setLanguage(loc);
 

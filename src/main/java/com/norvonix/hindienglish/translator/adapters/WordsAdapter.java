@@ -92,7 +92,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
 
                 if (status != TextToSpeech.ERROR) {
 
-                    Locale loc = new Locale("hin-IND"); //Hindi language
+                    Locale loc = new Locale("hi", "IN"); //Hindi language
 
                     text_to_speech.setLanguage(loc);
 

@@ -76,7 +76,7 @@ public class SQLiteDailyDataCopy extends SQLiteOpenHelper {
         InputStream myInput;
         try {
             myInput = mContext.getResources().openRawResource(R.raw.daily_words_sentences);
-            dbpath = "/data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/" + EUGeneralHelper.DAILY_DATA_DB_NAME;
+            dbpath = mContext.getDatabasePath(EUGeneralHelper.DAILY_DATA_DB_NAME).getPath();
             OutputStream myOutput = new FileOutputStream(dbpath);
             int size = 1024;
             byte[] buffer = new byte[size];

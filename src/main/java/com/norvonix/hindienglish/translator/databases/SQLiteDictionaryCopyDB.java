@@ -97,15 +97,13 @@ public class SQLiteDictionaryCopyDB extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The target path is always built from the package name, independent of DB_PATH.
+	 * The target is the context's database path for this name, independent of DB_PATH.
 	 */
 	private void CopyDatabase() {
 	    InputStream myInput;
 		try {
 			myInput = myContext.getResources().openRawResource(R.raw.en_hi_dictionary);
-		    dbpath = "/data/data/"
-					+ myContext.getApplicationContext()
-							.getPackageName() + "/databases/" + EUGeneralHelper.DICTIONARY_DB_NAME;
+		    dbpath = myContext.getDatabasePath(EUGeneralHelper.DICTIONARY_DB_NAME).getPath();
 		    OutputStream myOutput = new FileOutputStream(dbpath);
 		    
 		    byte[] buffer = new byte[1024];

@@ -104,10 +104,8 @@ public class SQLiteLearningDataCopy extends SQLiteOpenHelper {
 		try {
 			InputStream myInput = mContext.getResources().openRawResource(
 					R.raw.english_hindi_data);
-			// Built from the package name regardless of DB_PATH.
-			dbpath = "/data/data/" 
-					+ mContext.getApplicationContext()
-							.getPackageName() + "/databases/" + EUGeneralHelper.LEARNING_DATA_DB_NAME;
+			// The context's database path for this name, regardless of DB_PATH.
+			dbpath = mContext.getDatabasePath(EUGeneralHelper.LEARNING_DATA_DB_NAME).getPath();
 
 			OutputStream myOutput = new FileOutputStream(dbpath);
 

@@ -1,0 +1,116 @@
+package com.norvonix.hindienglish.translator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Drives the app the way Android does: the launcher activity comes from the manifest through the
+ * package manager, and each started activity is built from the intent the app sent.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest's MAIN/LAUNCHER filter names. */
+    public static Activity launch() {
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        return start(launcher);
+    }
+
+    /** Builds, creates, starts and resumes the activity that the intent names, then lets it settle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing was started from " + from.getClass().getSimpleName());
+        }
+        return start(intent);
+    }
+
+    /** Runs what is posted to the main thread. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view and lets the app settle. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("view has no click listener: " + view);
+        }
+        settle();
+    }
+
+    /**
+     * The speech engine created last finishes starting, with a Hindi voice installed, and
+     * returns what it has spoken so far.
+     */
+    public static ShadowTextToSpeech speechEngineReady() {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("hi", "IN"));
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return engine;
+    }
+
+    /** What the speech engine created last has spoken last. */
+    public static String spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the visible TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Play Billing client (a billing service, not rebuilt here). Its store holds no
+ * purchase for this user and sells nothing, so the app stays unpaid and a purchase never completes.
+ */
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    private final String product_id;
+
+    ProductDetails(String product_id) {
+        this.product_id = product_id;
+    }
+
+    public String getProductId() {
+        return product_id;
+    }
+}

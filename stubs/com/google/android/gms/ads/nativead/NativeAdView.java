@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service, not rebuilt here): no ad is ever served, every
+ * load fails with "no fill".
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+
+    public NativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(NativeAd ad) {
+    }
+}
