@@ -3,16 +3,23 @@ package com.norvonix.hindienglish.translator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -33,14 +40,18 @@ public final class AppRun {
     }
 
     /** Starts the activity that the manifest's MAIN/LAUNCHER filter names. */
-    public static Activity launch() {
+    public static <T extends Activity> T launch() {
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(launcher);
     }
 
-    /** Builds, creates, starts and resumes the activity that the intent names, then lets it settle. */
+    /**
+     * Builds, creates, starts and resumes the activity that the intent names, then lets it settle.
+     * Background tasks run as soon as they are started, so the screens' loads finish in order.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
@@ -78,19 +89,51 @@ public final class AppRun {
     }
 
     /**
-     * The speech engine created last finishes starting, with a Hindi voice installed, and
-     * returns what it has spoken so far.
+     * The speech engine created last finishes starting, with English and Hindi voices installed.
      */
-    public static ShadowTextToSpeech speechEngineReady() {
+    public static void speechEngineReady() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("hi", "IN"));
-        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return engine;
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
     /** What the speech engine created last has spoken last. */
     public static String spoken() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    /** Puts text on the clipboard, as another app would copy it. */
+    public static void copyToClipboard(String text) {
+        ((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("test", text));
+    }
+
+    /** The Play Store is the app's installer. */
+    public static void installedFromPlayStore() {
+        context().getPackageManager().setInstallerPackageName(context().getPackageName(), "com.android.vending");
+    }
+
+    /** A finger taps the view. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    /** The row at this position of a list. */
+    public static View row(Activity activity, int list, int position) {
+        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts that the list's rows show in the given view. */
+    public static List<String> rows(Activity activity, int list, int text) {
+        RecyclerView rv = activity.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            texts.add(((TextView) rv.getChildAt(i).findViewById(text)).getText().toString());
+        }
+        return texts;
     }
 
     public static String text(Activity activity, int id) {

@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -114,11 +113,6 @@ public class StartTest {
         return AppRun.next(start);
     }
 
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void dailyCard_opensTheDaysWordsAndSentences_swipeHighlightsTab_rowOpensDetail() {
         DailyWordsActivity daily = openDailyWords();
@@ -133,11 +127,11 @@ public class StartTest {
         assertEquals(normal, words_tab.getCurrentTextColor());
         assertEquals(selected, sentences_tab.getCurrentTextColor());
         assertEquals(View.VISIBLE, daily.findViewById(R.id.daily_words_img_category_sentences_dot).getVisibility());
-        View sentence_row = row(daily, R.id.web_sentence_rv_data, 0);
+        View sentence_row = AppRun.row(daily, R.id.web_sentence_rv_data, 0);
         assertEquals(EUGeneralHelper.array_daily_sentences.get(0).word_english,
                 ((TextView) sentence_row.findViewById(R.id.row_daily_txt_word)).getText().toString());
 
-        click(row(daily, R.id.web_word_rv_data, 1));
+        click(AppRun.row(daily, R.id.web_word_rv_data, 1));
         WordDetailActivity detail = AppRun.next(daily);
         assertEquals(EUGeneralHelper.array_daily_words.get(1).word_english, text(detail, R.id.word_detail_txt_word));
         assertEquals(EUGeneralHelper.array_daily_words.get(1).hindi_meaning, text(detail, R.id.word_detail_txt_word_hindi_equivalent));
@@ -148,7 +142,7 @@ public class StartTest {
     public void dailyRowSpeaker_speaksWordAndMeaning_secondTapWhileSpeakingStops() {
         DailyWordsActivity daily = openDailyWords();
         AppRun.speechEngineReady();
-        View speaker = row(daily, R.id.web_word_rv_data, 0).findViewById(R.id.row_daily_rel_speech);
+        View speaker = AppRun.row(daily, R.id.web_word_rv_data, 0).findViewById(R.id.row_daily_rel_speech);
 
         click(speaker);
         assertEquals(EUGeneralHelper.array_daily_words.get(0).word_english + " इस शब्द का अर्थ है "
@@ -162,7 +156,7 @@ public class StartTest {
     @Test
     public void wordDetail_speaksTheWord_andSharesItAsText() {
         DailyWordsActivity daily = openDailyWords();
-        click(row(daily, R.id.web_word_rv_data, 0));
+        click(AppRun.row(daily, R.id.web_word_rv_data, 0));
         WordDetailActivity detail = AppRun.next(daily);
         String word = EUGeneralHelper.array_daily_words.get(0).word_english;
         String hindi = EUGeneralHelper.array_daily_words.get(0).hindi_meaning;
@@ -198,14 +192,9 @@ public class StartTest {
         assertTrue(start.isFinishing());
     }
 
-    private static void installedFromPlayStore() {
-        Context context = AppRun.context();
-        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
-    }
-
     @Test
     public void back_playStoreUserOnline_leavesThroughTheExitScreen() {
-        installedFromPlayStore();
+        AppRun.installedFromPlayStore();
         Activity start = AppRun.launch();
 
         start.onBackPressed();
@@ -216,7 +205,7 @@ public class StartTest {
 
     @Test
     public void back_playStoreUserOffline_asksBeforeExit() {
-        installedFromPlayStore();
+        AppRun.installedFromPlayStore();
         ConnectivityManager connectivity = (ConnectivityManager) AppRun.context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity start = AppRun.launch();

@@ -6,13 +6,11 @@ import static com.norvonix.hindienglish.translator.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,11 +20,9 @@ import android.inputmethodservice.KeyboardView;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -88,11 +84,6 @@ public class TranslatorTest {
 
     private static String output(Activity translator) {
         return text(translator, R.id.translator_txt_output);
-    }
-
-    private static void copyToClipboard(String text) {
-        ((ClipboardManager) AppRun.context().getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText("test", text));
     }
 
     @Test
@@ -210,33 +201,26 @@ public class TranslatorTest {
         TranslatorActivity translator = openTranslator();
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("First copy any text!", ShadowToast.getTextOfLatestToast());
-        copyToClipboard("नमस्ते");
+        AppRun.copyToClipboard("नमस्ते");
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("Paste only English text!", ShadowToast.getTextOfLatestToast());
-        copyToClipboard("Hello there");
+        AppRun.copyToClipboard("Hello there");
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("Hello there", input(translator).getText().toString());
 
         click(translator, R.id.translator_rel_select_translate);
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("Paste only Hindi text!", ShadowToast.getTextOfLatestToast());
-        copyToClipboard("");
+        AppRun.copyToClipboard("");
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("First copy any text!", ShadowToast.getTextOfLatestToast());
-        copyToClipboard("नमस्ते");
+        AppRun.copyToClipboard("नमस्ते");
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("नमस्ते", input(translator).getText().toString());
     }
 
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
-    }
-
     /** Presses the key with this label as the keyboard view reports a tap to its listener. */
-    private static void press(KeyboardView keyboard_view, String label) throws Exception {
+    static void press(KeyboardView keyboard_view, String label) throws Exception {
         for (Keyboard.Key key : keyboard_view.getKeyboard().getKeys()) {
             if (label.contentEquals(key.label)) {
                 int[] codes = new int[12];
@@ -257,7 +241,7 @@ public class TranslatorTest {
         KeyboardView keyboard_view = translator.findViewById(R.id.keyboard_view);
         click(translator, R.id.translator_rel_select_translate);
 
-        tap(input(translator));
+        AppRun.tap(input(translator));
         assertEquals(View.VISIBLE, keyboard_view.getVisibility());
         press(keyboard_view, "क");
         press(keyboard_view, "Next");
@@ -277,7 +261,7 @@ public class TranslatorTest {
         press(keyboard_view, "Hide");
         assertEquals(View.GONE, keyboard_view.getVisibility());
 
-        tap(input(translator));
+        AppRun.tap(input(translator));
         translator.onBackPressed();
         assertEquals(View.GONE, keyboard_view.getVisibility());
         assertFalse(translator.isFinishing());
