@@ -7,16 +7,13 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvonix.hindienglish.translator.adapters.DictionaryAdapter;
 import com.norvonix.hindienglish.translator.adapters.DictionarySearchAdapter;
-import com.norvonix.hindienglish.translator.appads.AdNetworkClass;
 import com.norvonix.hindienglish.translator.classes.AllDictionaryWords;
 import com.norvonix.hindienglish.translator.classes.HindiDictionaryWords;
 import com.norvonix.hindienglish.translator.databases.SQLiteDictionaryQueries;
@@ -29,7 +26,7 @@ import java.util.Locale;
  * Searches the dictionary English to Hindi or Hindi to English. Typing suggests the dictionary
  * words that begin with the text; a suggestion or the search button lists the matching rows.
  */
-public class DictionarySearchActivity extends AppCompatActivity {
+public class DictionarySearchActivity extends BannerScreenActivity {
 
     /**
      * The search direction; the dictionary adapters read it to place the word and its meaning.
@@ -162,17 +159,5 @@ public class DictionarySearchActivity extends AppCompatActivity {
         cursor.close();
         txt_no_data.setVisibility(array_data.isEmpty() ? View.VISIBLE : View.GONE);
         rv_data.setAdapter(new DictionaryAdapter(this, array_data));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        EUGeneralClass.BackScreen(this);
     }
 }

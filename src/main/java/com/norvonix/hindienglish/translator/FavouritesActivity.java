@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvonix.hindienglish.translator.adapters.FavouritesAdapter;
-import com.norvonix.hindienglish.translator.appads.AdNetworkClass;
 import com.norvonix.hindienglish.translator.classes.FavouriteWords;
 import com.norvonix.hindienglish.translator.databases.SQLiteFavouriteQueries;
 
@@ -21,7 +18,7 @@ import java.util.ArrayList;
  * The favourite words starred anywhere in the app. A row speaks its Hindi word, deletes the
  * favourite, or opens the word in WordDetailActivity.
  */
-public class FavouritesActivity extends AppCompatActivity {
+public class FavouritesActivity extends BannerScreenActivity {
 
     RecyclerView rv_favourites;
     SQLiteFavouriteQueries sqlite_favourite_query;
@@ -71,17 +68,5 @@ public class FavouritesActivity extends AppCompatActivity {
 
     private void ShowNoData() {
         findViewById(R.id.lbl_no_data).setVisibility(array_favourites.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        EUGeneralClass.BackScreen(this);
     }
 }

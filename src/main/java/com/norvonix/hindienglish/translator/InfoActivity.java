@@ -6,17 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.norvonix.hindienglish.translator.appads.AdNetworkClass;
 import com.norvonix.hindienglish.translator.appads.MyInterstitialAdsManagerID;
 
 /**
  * Rate the app, read the privacy policy, or see the licences of the libraries used.
  */
-public class InfoActivity extends AppCompatActivity {
+public class InfoActivity extends BannerScreenActivity {
 
     Animation push_animation;
     MyInterstitialAdsManagerID interstitialAdManager;
@@ -56,12 +52,6 @@ public class InfoActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
-    }
-
     private void LoadInterstitialAd() {
         interstitialAdManager = new MyInterstitialAdsManagerID(this, EUGeneralHelper.ad_mob_interstitial_ad_id_info) {
             @Override
@@ -79,6 +69,5 @@ public class InfoActivity extends AppCompatActivity {
     public void onBackPressed() {
         interstitialAdManager.ShowInterstitialAd(this);
         super.onBackPressed();
-        overridePendingTransition(0, 0);
     }
 }

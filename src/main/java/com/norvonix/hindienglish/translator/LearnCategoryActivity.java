@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvonix.hindienglish.translator.adapters.LearningCategoryAdapter;
-import com.norvonix.hindienglish.translator.appads.AdNetworkClass;
 import com.norvonix.hindienglish.translator.classes.LearnCategoriesData;
 import com.norvonix.hindienglish.translator.databases.SQLiteLearningQueries;
 
@@ -20,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists the learning categories; a tapped one opens its entries in LearnDataActivity.
  */
-public class LearnCategoryActivity extends AppCompatActivity {
+public class LearnCategoryActivity extends BannerScreenActivity {
 
     RecyclerView rv_category;
 
@@ -52,17 +49,5 @@ public class LearnCategoryActivity extends AppCompatActivity {
                 startActivity(new Intent(LearnCategoryActivity.this, LearnDataActivity.class));
             }
         });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        EUGeneralClass.BackScreen(this);
     }
 }
