@@ -242,7 +242,9 @@ public class AlphabetsActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StopTTS();
+        if (HindiVowelsAdapter.text_to_speech != null) {
+            HindiVowelsAdapter.text_to_speech.stop();
+        }
     }
 
     @Override
@@ -253,8 +255,8 @@ public class AlphabetsActivity extends AppCompatActivity {
 
     /**
      * The text-to-speech engine is a static field on HindiVowelsAdapter that the pages share. It
-     * is stopped and shut down on pause, on destroy and on back press, so this can run several
-     * times in one exit. The null check covers the case where no page created an engine.
+     * is stopped on pause and shut down on destroy and on back press, so this can run twice in
+     * one exit. The null check covers the case where no page created an engine.
      */
     private void StopTTS() {
         if (HindiVowelsAdapter.text_to_speech != null) {

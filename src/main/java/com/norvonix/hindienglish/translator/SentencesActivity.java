@@ -134,7 +134,9 @@ public class SentencesActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StopTTS();
+        if (SentencesAdapter.text_to_speech != null) {
+            SentencesAdapter.text_to_speech.stop();
+        }
     }
 
     @Override
@@ -144,8 +146,8 @@ public class SentencesActivity extends AppCompatActivity {
     }
 
     /**
-     * The speech engine is a static field owned by SentencesAdapter. It is stopped on pause, on
-     * destroy and on back.
+     * The speech engine is a static field owned by SentencesAdapter. It is stopped on pause and
+     * released on destroy and on back.
      */
     private void StopTTS() {
         if(SentencesAdapter.text_to_speech != null) {

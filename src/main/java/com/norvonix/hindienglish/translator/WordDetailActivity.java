@@ -215,7 +215,9 @@ public class WordDetailActivity extends AppCompatActivity implements TextToSpeec
     @Override
     protected void onPause() {
         super.onPause();
-        StopTTS();
+        if (text_to_speech != null) {
+            text_to_speech.stop();
+        }
         AdNetworkClass.PauseNativeAd();
     }
 
@@ -240,7 +242,7 @@ public class WordDetailActivity extends AppCompatActivity implements TextToSpeec
     }
 
     /**
-     * Can run several times, from pause, back and destroy. stop() cuts off the current speech
+     * Runs from back and destroy; pause only stops the speech. stop() cuts off the current speech
      * before shutdown() releases the engine.
      */
     private void StopTTS() {

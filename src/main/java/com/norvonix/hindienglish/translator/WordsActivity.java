@@ -180,7 +180,9 @@ public class WordsActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StopTTS();
+        if (WordsAdapter.text_to_speech != null) {
+            WordsAdapter.text_to_speech.stop();
+        }
     }
 
     @Override
@@ -190,8 +192,8 @@ public class WordsActivity extends AppCompatActivity {
     }
 
     /**
-     * The speech engine belongs to WordsAdapter's static field. This screen stops and shuts it
-     * down on pause and on destroy.
+     * The speech engine belongs to WordsAdapter's static field. This screen stops it on pause and
+     * shuts it down on destroy, so Speak still works after coming back.
      */
     private void StopTTS() {
         if (WordsAdapter.text_to_speech != null) {

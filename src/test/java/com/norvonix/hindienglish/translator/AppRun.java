@@ -19,18 +19,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Drives the app the way Android does: the launcher activity comes from the manifest through the
  * package manager, and each started activity is built from the intent the app sent.
  */
 public final class AppRun {
+
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private AppRun() {
     }
@@ -54,7 +59,9 @@ public final class AppRun {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<?> controller = Robolectric.buildActivity(type, intent).setup();
+            T activity = (T) controller.get();
+            controllers.put(activity, controller);
             settle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -69,6 +76,12 @@ public final class AppRun {
             throw new AssertionError("nothing was started from " + from.getClass().getSimpleName());
         }
         return start(intent);
+    }
+
+    /** The user leaves the screen for another one and comes back to it. */
+    public static void leaveAndComeBack(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        settle();
     }
 
     /** Runs what is posted to the main thread. */

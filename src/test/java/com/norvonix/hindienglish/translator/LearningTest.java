@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.norvonix.hindienglish.translator.adapters.HindiVowelsAdapter;
+import com.norvonix.hindienglish.translator.adapters.WordsAdapter;
 import com.norvonix.hindienglish.translator.classes.SentenceCategoryData;
 import com.norvonix.hindienglish.translator.classes.WordCategoryData;
 import com.norvonix.hindienglish.translator.databases.SQLiteAlphabetsDB;
@@ -150,6 +152,29 @@ public class LearningTest {
         assertEquals("Mango", text(detail, R.id.word_detail_txt_word));
         assertEquals("आम", text(detail, R.id.word_detail_txt_word_hindi_equivalent));
         assertEquals("aam", text(detail, R.id.word_detail_txt_word_meaning));
+    }
+
+    @Test
+    public void categoryWord_speaksAgainAfterComingBackFromItsDetail() {
+        WordCategoriesActivity categories = openLearningTool(R.id.learning_tool_lin_words);
+        click(AppRun.row(categories, R.id.word_cat_rv_data, 0).findViewById(R.id.row_word_cat_rel_next));
+        WordsActivity words = AppRun.next(categories);
+        click(AppRun.row(words, R.id.cat_word_rv_data, 1));
+        AppRun.next(words);
+
+        AppRun.leaveAndComeBack(words);
+        click(AppRun.row(words, R.id.cat_word_rv_data, 1).findViewById(R.id.row_words_rel_speech));
+        assertEquals("Mangoआमaam", shadowOf(WordsAdapter.text_to_speech).getLastSpokenText());
+    }
+
+    @Test
+    public void alphabetsMix_speaksAfterVisitingConsonants() {
+        AlphabetsActivity alphabets = openLearningTool(R.id.learning_tool_lin_alphabets);
+        click(alphabets, R.id.alphabets_rel_category_constant);
+        click(alphabets, R.id.alphabets_rel_category_mix_letter);
+
+        click(AppRun.row(alphabets, R.id.rv_hindimix, 1).findViewById(R.id.row_alphabet_rel_speech));
+        assertEquals("कि", shadowOf(HindiVowelsAdapter.text_to_speech).getLastSpokenText());
     }
 
     @Test

@@ -71,13 +71,12 @@ public class HindiConsonantsFragment extends Fragment {
     }
     /**
      * text_to_speech is a static field, shared by every fragment that uses HindiVowelsAdapter.
-     * stop() ends the current utterance and shutdown() releases the engine. The null check covers
-     * an engine that was never set.
+     * stop() ends the current utterance; AlphabetsActivity releases the engine. The null check
+     * covers an engine that was never set.
      */
     private void StopTTS() {
         if(HindiVowelsAdapter.text_to_speech != null) {
             HindiVowelsAdapter.text_to_speech.stop();
-            HindiVowelsAdapter.text_to_speech.shutdown();
         }
     }
 }

@@ -74,12 +74,11 @@ public class HindiMixFragment extends Fragment {
 
     /**
      * The engine lives in a static field on HindiVowelsAdapter, so this stops speech started by
-     * any screen using that adapter, not only this one.
+     * any screen using that adapter, not only this one. AlphabetsActivity releases the engine.
      */
     private void StopTTS() {
         if (HindiVowelsAdapter.text_to_speech != null) {
             HindiVowelsAdapter.text_to_speech.stop();
-            HindiVowelsAdapter.text_to_speech.shutdown();
         }
     }
 }

@@ -71,13 +71,12 @@ public class HindiVowelsFragment extends Fragment {
 
     /**
      * text_to_speech is static and shared with the consonant and mix screens. stop() ends the
-     * current utterance and shutdown() releases the engine. The null check covers an engine that
-     * was never set.
+     * current utterance; AlphabetsActivity releases the engine. The null check covers an engine
+     * that was never set.
      */
     private void StopTTS() {
         if (HindiVowelsAdapter.text_to_speech != null) {
             HindiVowelsAdapter.text_to_speech.stop();
-            HindiVowelsAdapter.text_to_speech.shutdown();
         }
     }
 }
