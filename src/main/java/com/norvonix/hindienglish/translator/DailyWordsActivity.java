@@ -119,6 +119,20 @@ public class DailyWordsActivity extends AppCompatActivity {
 
             }
         });
+
+        rel_cat_alphabets.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewPager.setCurrentItem(0);
+            }
+        });
+
+        rel_cat_constant.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewPager.setCurrentItem(1);
+            }
+        });
     }
 
     /**

@@ -58,7 +58,7 @@ public class FavouritesActivity extends BannerScreenActivity {
                     EUGeneralHelper.word_header = EUGeneralHelper.WORD_TEXT;
                     EUGeneralHelper.word = favourite.english_word;
                     EUGeneralHelper.word_hindi = favourite.hindi_word;
-                    EUGeneralHelper.word_meaning = favourite.hindi_word;
+                    EUGeneralHelper.word_meaning = "";
                     startActivity(new Intent(FavouritesActivity.this, WordDetailActivity.class));
                 }
             }

@@ -137,6 +137,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         txt_word_hindi = findViewById(R.id.start_txt_word_hindi);
         txt_sentence_of_the_day_english = findViewById(R.id.start_txt_sentence_english);
         txt_sentence_of_the_day_hindi = findViewById(R.id.start_txt_sentence_hindi);
+        txt_today_date.setText(today_date);
 
         rel_translator = findViewById(R.id.start_rel_translator);
         rel_other_tools = findViewById(R.id.start_rel_other_tools);

@@ -98,9 +98,9 @@ public class WordDetailActivity extends AppCompatActivity implements TextToSpeec
         rel_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For word "Apple" and meaning "a fruit", this produces WORD_TEXT, "Apple", a
+                // For word "Apple" and meaning "a fruit", this produces word_header, "Apple", a
                 // blank line, "Meaning", then "a fruit", each on its own line.
-                share_text = EUGeneralHelper.WORD_TEXT + "\n" +
+                share_text = EUGeneralHelper.word_header.trim() + "\n" +
                         EUGeneralHelper.word.trim() + "\n\n" +
                         "Meaning" + "\n" +
                         EUGeneralHelper.word_meaning.trim();

@@ -92,7 +92,7 @@ public class LearningTest {
     }
 
     @Test
-    public void learnEntry_starsOnce_speaks_opensTheWord_andStaysStarred() {
+    public void learnEntry_starsOnceWithItsHindiInFavourites_speaks_opensTheWord_andStaysStarred() {
         LearnCategoryActivity categories = openLearningTool(R.id.learning_tool_lin_basic);
         click(AppRun.row(categories, R.id.learn_category_rv_data, 1));
         LearnDataActivity entries = AppRun.next(categories);
@@ -101,6 +101,13 @@ public class LearningTest {
         assertEquals(R.drawable.ic_row_favourite, star(entries, R.id.learn_data_rv_data, 0, R.id.data_row_img_favourite));
         click(AppRun.row(entries, R.id.learn_data_rv_data, 0).findViewById(R.id.data_row_img_favourite));
         assertEquals("Word already in favourite list!", ShadowToast.getTextOfLatestToast());
+        Activity start = AppRun.launch();
+        click(start, R.id.start_rel_other_tools);
+        Activity tools = AppRun.next(start);
+        click(tools, R.id.tools_rel_favourite);
+        Activity favourites = AppRun.next(tools);
+        assertEquals(Arrays.asList("Red"), AppRun.rows(favourites, R.id.favourites_rv_data, R.id.favourite_row_txt_name_english));
+        assertEquals(Arrays.asList("लाल"), AppRun.rows(favourites, R.id.favourites_rv_data, R.id.favourite_row_txt_name_hindi));
 
         click(AppRun.row(entries, R.id.learn_data_rv_data, 0).findViewById(R.id.data_row_rel_speech));
         assertEquals("The Word is Red and The Pronunciation is रेड", AppRun.spoken());

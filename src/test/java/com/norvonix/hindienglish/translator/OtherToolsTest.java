@@ -166,6 +166,7 @@ public class OtherToolsTest {
         WordDetailActivity detail = AppRun.next(favourites);
         assertEquals("water", text(detail, R.id.word_detail_txt_word));
         assertEquals("पानी", text(detail, R.id.word_detail_txt_word_hindi_equivalent));
+        assertEquals("", text(detail, R.id.word_detail_txt_word_meaning));
 
         click(AppRun.row(favourites, R.id.favourites_rv_data, 0).findViewById(R.id.favourite_row_img_delete));
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.lbl_no_data).getVisibility());

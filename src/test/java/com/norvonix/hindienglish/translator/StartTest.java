@@ -51,10 +51,11 @@ public class StartTest {
     }
 
     @Test
-    public void launch_showsTheFirstDailyWordAndSentence_andStoresToday() {
+    public void launch_showsTodaysDateAndFirstDailyWordAndSentence_andStoresToday() {
         Activity start = AppRun.launch();
 
         assertTrue(start instanceof StartActivity);
+        assertEquals(today(), text(start, R.id.start_txt_today_date));
         String word = text(start, R.id.start_txt_word_english);
         String sentence = text(start, R.id.start_txt_sentence_english);
         assertEquals(EUGeneralHelper.array_daily_words.get(0).word_english, word);
@@ -114,16 +115,17 @@ public class StartTest {
     }
 
     @Test
-    public void dailyCard_opensTheDaysWordsAndSentences_swipeHighlightsTab_rowOpensDetail() {
+    public void dailyCard_opensTheDaysWordsAndSentences_tabOrSwipeSwitchesAndHighlights_rowOpensDetail() {
         DailyWordsActivity daily = openDailyWords();
         int selected = daily.getResources().getColor(R.color.category_selected_text_color);
         int normal = daily.getResources().getColor(R.color.category_normal_text_color);
         TextView words_tab = daily.findViewById(R.id.daily_words_lbl_category_words);
         TextView sentences_tab = daily.findViewById(R.id.daily_words_lbl_sentences);
+        ViewPager pager = daily.findViewById(R.id.daily_words_view_pager);
         assertEquals(selected, words_tab.getCurrentTextColor());
 
-        ((ViewPager) daily.findViewById(R.id.daily_words_view_pager)).setCurrentItem(1);
-        AppRun.settle();
+        click(daily, R.id.daily_words_rel_category_sentences);
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(normal, words_tab.getCurrentTextColor());
         assertEquals(selected, sentences_tab.getCurrentTextColor());
         assertEquals(View.VISIBLE, daily.findViewById(R.id.daily_words_img_category_sentences_dot).getVisibility());
@@ -131,6 +133,9 @@ public class StartTest {
         assertEquals(EUGeneralHelper.array_daily_sentences.get(0).word_english,
                 ((TextView) sentence_row.findViewById(R.id.row_daily_txt_word)).getText().toString());
 
+        pager.setCurrentItem(0);
+        AppRun.settle();
+        assertEquals(selected, words_tab.getCurrentTextColor());
         click(AppRun.row(daily, R.id.web_word_rv_data, 1));
         WordDetailActivity detail = AppRun.next(daily);
         assertEquals(EUGeneralHelper.array_daily_words.get(1).word_english, text(detail, R.id.word_detail_txt_word));
@@ -154,12 +159,12 @@ public class StartTest {
     }
 
     @Test
-    public void wordDetail_speaksTheWord_andSharesItAsText() {
+    public void wordDetail_speaksTheSentence_andSharesItAsTextUnderItsHeader() {
         DailyWordsActivity daily = openDailyWords();
-        click(AppRun.row(daily, R.id.web_word_rv_data, 0));
+        click(AppRun.row(daily, R.id.web_sentence_rv_data, 0));
         WordDetailActivity detail = AppRun.next(daily);
-        String word = EUGeneralHelper.array_daily_words.get(0).word_english;
-        String hindi = EUGeneralHelper.array_daily_words.get(0).hindi_meaning;
+        String word = EUGeneralHelper.array_daily_sentences.get(0).word_english;
+        String hindi = EUGeneralHelper.array_daily_sentences.get(0).hindi_meaning;
 
         click(detail, R.id.word_detail_rel_speech);
         assertEquals("The Word is " + word + " and The Pronunciation is " + hindi + " and The meaning is ", AppRun.spoken());
@@ -170,7 +175,7 @@ public class StartTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals("Word\n" + word + "\n\nMeaning", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Sentence\n" + word + "\n\nMeaning", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static void confirm(int button) {

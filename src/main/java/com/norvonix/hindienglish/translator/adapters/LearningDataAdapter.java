@@ -148,14 +148,14 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
 
                 // Duplicates are keyed on the trimmed English word only; an existing word gets a
                 // toast and no insert. The insert below stores the English word with the Hindi
-                // meaning, not learn_data_hindi.
+                // that the row shows, like the other favourites.
                 boolean has_favourite = SQLiteFavouriteQueries.CheckFavouriteWordExist(selected_english_word);
                 if(has_favourite) {
                     EUGeneralClass.ShowInfoToast(mContext, "Word already in favourite list!");
                 }
                 else {
                     //save to database
-                    sqlite_favourite_query.InsertFavouriteWordData(selected_english_word, selected_hindi_meaning, true);
+                    sqlite_favourite_query.InsertFavouriteWordData(selected_english_word, selected_hindi_word, true);
 
                     //update listview
                     LearnData learn_data = new LearnData();

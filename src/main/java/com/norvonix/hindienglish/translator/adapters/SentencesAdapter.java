@@ -190,6 +190,7 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
                 EUGeneralHelper.word = array_data.get(pos).getEnglish();
                 EUGeneralHelper.word_hindi = array_data.get(pos).getHindi();
                 EUGeneralHelper.word_meaning = array_data.get(pos).getHindiPronunciation();
+                EUGeneralHelper.word_header = EUGeneralHelper.SENTENCE_TEXT;
 
                 WordDetailsScreen();
 

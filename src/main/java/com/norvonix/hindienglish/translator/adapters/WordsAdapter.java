@@ -197,6 +197,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
                 EUGeneralHelper.word = array_words.get(pos).getEnglish();
                 EUGeneralHelper.word_hindi = array_words.get(pos).getHindi();
                 EUGeneralHelper.word_meaning = array_words.get(pos).getEnglishPronunciation();
+                EUGeneralHelper.word_header = EUGeneralHelper.WORD_TEXT;
 
                 WordDetailsScreen();
             }
