@@ -236,8 +236,8 @@ public class PronunciationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 v.startAnimation(push_animation);
 
-                // English paste accepts text only if it contains at least one lowercase a–z. For
-                // example, "Hello" passes on "ello", and "HELLO" is rejected.
+                // English paste accepts text only if it contains at least one Latin letter a–z or
+                // A–Z, on any line. For example, "HELLO" passes and "नमस्ते" is rejected.
                 if (selected_lang.equals(AppConstants.LANGUAGE_CODE_ENGLISH)) {
                     try {
                         String paste_text = "";
@@ -249,9 +249,9 @@ public class PronunciationActivity extends AppCompatActivity {
                             EUGeneralClass.ShowErrorToast(PronunciationActivity.this, "First copy any text!");
                         }
                         else {
-                            // matches() must cover the whole string, and "." does not cross line
-                            // breaks. Multi-line clipboard text therefore takes the else branch.
-                            if(paste_text.matches(".*[a-z].*")) {
+                            // matches() must cover the whole string; (?s) lets "." cross line
+                            // breaks, so multi-line clipboard text is checked on every line.
+                            if(paste_text.matches("(?s).*[a-zA-Z].*")) {
                                 et_input_text.setText(paste_text);
                                 et_input_text.setSelection(et_input_text.getText().length());
                             }
@@ -279,10 +279,9 @@ public class PronunciationActivity extends AppCompatActivity {
                             EUGeneralClass.ShowErrorToast(PronunciationActivity.this, "First copy any text!");
                         }
                         else {
-                            // Hindi paste is the inverse of the English rule: any lowercase a–z
-                            // rejects the text. For example, "नमस्ते OK" is accepted, because
-                            // uppercase is not checked.
-                            if(paste_text.matches(".*[a-z].*")) {
+                            // Hindi paste is the inverse of the English rule: any Latin letter
+                            // rejects the text. For example, "नमस्ते OK" is rejected.
+                            if(paste_text.matches("(?s).*[a-zA-Z].*")) {
                                 EUGeneralClass.ShowErrorToast(PronunciationActivity.this, "Paste only Hindi text!");
                             }
                             else {

@@ -193,8 +193,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 // is never sent as the other.
                 et_input_text.setText("");
                 et_input_text.requestFocus();
-                // This comes after the input is cleared because clearing fires the text watcher,
-                // which sets the progress label. This line blanks the output again.
+                // The output is blanked together with the input.
                 txt_output_text.setText("");
                 // Switching to Hindi input hides the system keyboard. Switching back to English
                 // hides the custom keyboard if it is showing.
@@ -265,7 +264,7 @@ public class TranslatorActivity extends AppCompatActivity {
                         get_text = clipboard.getText().toString();
                         if (get_text.equals("")){
                             EUGeneralClass.ShowErrorToast(TranslatorActivity.this,"First copy any text!");
-                        }else if (get_text.matches(".*[a-z].*")){
+                        }else if (get_text.matches("(?s).*[a-zA-Z].*")){
                             et_input_text.setText(get_text);
                             et_input_text.setSelection(et_input_text.getText().length());
                         }else{
@@ -292,7 +291,7 @@ public class TranslatorActivity extends AppCompatActivity {
                         if (get_text.equals("")){
                             EUGeneralClass.ShowErrorToast(TranslatorActivity.this,
                                     "First copy any text!");
-                        }else if (get_text.matches(".*[a-z].*")){
+                        }else if (get_text.matches("(?s).*[a-zA-Z].*")){
                             EUGeneralClass.ShowErrorToast(TranslatorActivity.this,
                                     "Paste only Hindi text!");
                         }else {
@@ -380,12 +379,14 @@ public class TranslatorActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 setProgressText(txt_output_text);
-                // Empty text is never posted, so the view model keeps its previous source text.
-                // The progress label set above still replaces the output.
+                // Empty text is never posted, so the view model keeps its previous source text,
+                // and the output is left empty instead of showing the progress label.
                 if ((editable.toString().length() > 0)) {
                     // postValue delivers on the main thread later. If several edits arrive before
                     // that, only the latest text is delivered.
                     viewModel.sourceText.postValue(editable.toString());
+                } else {
+                    txt_output_text.setText("");
                 }
             }
         });
@@ -567,9 +568,9 @@ public class TranslatorActivity extends AppCompatActivity {
         Locale locale_hindi = new Locale("hi", "IN");
         Locale locale_eng = new Locale("en", "US");
         if (is_eng_to_hindi){
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale_eng);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale_eng.toLanguageTag());
         }else {
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale_hindi);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale_hindi.toLanguageTag());
         }
         // Up to five alternatives are requested, but only the first, best-ranked one is used on
         // return.
@@ -581,8 +582,7 @@ public class TranslatorActivity extends AppCompatActivity {
             // exists, the catch leaves the current text in place.
             startActivityForResult(intent, RESULT_SPEECH);
             et_input_text.setText("");
-            // This follows the input reset for the same reason: the watcher has just set the
-            // progress label, and this line clears it.
+            // The output is cleared together with the input.
             txt_output_text.setText("");
             et_input_text.setSelection(et_input_text.getText().length());
         }
@@ -926,8 +926,7 @@ public class TranslatorActivity extends AppCompatActivity {
     public void clear() {
         et_input_text.setText("");
         et_input_text.setSelection(et_input_text.getText().length());
-        // This must run after the input is cleared. Clearing the input fires the text watcher,
-        // which puts the progress label into the output, and this line blanks it again.
+        // The output is blanked together with the input.
         txt_output_text.setText("");
     }
 

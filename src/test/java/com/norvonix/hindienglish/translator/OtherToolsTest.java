@@ -26,6 +26,7 @@ import com.norvonix.hindienglish.translator.databases.SQLiteFavouriteQueries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,7 +189,8 @@ public class OtherToolsTest {
     }
 
     @Test
-    public void pronunciation_speaksEnglish_andAfterTheSwapHindiTypedOnTheKeyboard() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pronunciation_speaksEnglish_andAfterTheSwapHindiTypedOnTheKeyboardThatFits() throws Exception {
         PronunciationActivity pronunciation = openTool(R.id.tools_rel_pronunciation);
         click(pronunciation, R.id.check_pronounce_rel_pronounce);
         assertEquals("There is no text for speech!", ShadowToast.getTextOfLatestToast());
@@ -201,8 +203,10 @@ public class OtherToolsTest {
         AppRun.tap(pronunciation.findViewById(R.id.check_pronounce_et_input_text));
         KeyboardView keyboard_view = pronunciation.findViewById(R.id.hindi_keyboard_view);
         assertEquals(View.VISIBLE, keyboard_view.getVisibility());
+        TranslatorTest.assertKeysInWindow(keyboard_view);
         TranslatorTest.press(keyboard_view, "घ");
         TranslatorTest.press(keyboard_view, "Next");
+        TranslatorTest.assertKeysInWindow(keyboard_view);
         TranslatorTest.press(keyboard_view, "र");
         assertEquals("hi:घर", speak(pronunciation));
 
@@ -216,11 +220,15 @@ public class OtherToolsTest {
         AppRun.copyToClipboard("नमस्ते");
         click(pronunciation, R.id.check_pronounce_lin_paste);
         assertEquals("Paste only English text!", ShadowToast.getTextOfLatestToast());
-        AppRun.copyToClipboard("Hello");
+        AppRun.copyToClipboard("HELLO");
         click(pronunciation, R.id.check_pronounce_lin_paste);
-        assertEquals("Hello", text(pronunciation, R.id.check_pronounce_et_input_text));
+        assertEquals("HELLO", text(pronunciation, R.id.check_pronounce_et_input_text));
+        AppRun.copyToClipboard("नमस्ते\nHello");
+        click(pronunciation, R.id.check_pronounce_lin_paste);
+        assertEquals("नमस्ते\nHello", text(pronunciation, R.id.check_pronounce_et_input_text));
 
         click(pronunciation, R.id.check_pronounce_select_translate);
+        AppRun.copyToClipboard("OK BYE");
         click(pronunciation, R.id.check_pronounce_lin_paste);
         assertEquals("Paste only Hindi text!", ShadowToast.getTextOfLatestToast());
         AppRun.copyToClipboard("नमस्ते");

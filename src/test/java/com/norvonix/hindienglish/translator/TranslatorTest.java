@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +54,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -204,11 +204,15 @@ public class TranslatorTest {
         AppRun.copyToClipboard("नमस्ते");
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("Paste only English text!", ShadowToast.getTextOfLatestToast());
-        AppRun.copyToClipboard("Hello there");
+        AppRun.copyToClipboard("GOOD MORNING");
         click(translator, R.id.translator_rel_input_paste);
-        assertEquals("Hello there", input(translator).getText().toString());
+        assertEquals("GOOD MORNING", input(translator).getText().toString());
+        AppRun.copyToClipboard("नमस्ते\nHello there");
+        click(translator, R.id.translator_rel_input_paste);
+        assertEquals("नमस्ते\nHello there", input(translator).getText().toString());
 
         click(translator, R.id.translator_rel_select_translate);
+        AppRun.copyToClipboard("OK BYE");
         click(translator, R.id.translator_rel_input_paste);
         assertEquals("Paste only Hindi text!", ShadowToast.getTextOfLatestToast());
         AppRun.copyToClipboard("");
@@ -235,16 +239,31 @@ public class TranslatorTest {
         throw new AssertionError("no key " + label);
     }
 
+    /** Each key of the keyboard that the view shows lies whole inside the window. */
+    static void assertKeysInWindow(KeyboardView keyboard_view) {
+        settle();
+        int[] at = new int[2];
+        keyboard_view.getLocationInWindow(at);
+        View window = keyboard_view.getRootView();
+        for (Keyboard.Key key : keyboard_view.getKeyboard().getKeys()) {
+            assertTrue(key.label + " is cut", at[0] + keyboard_view.getPaddingLeft() + key.x + key.width <= window.getWidth()
+                    && at[1] + keyboard_view.getPaddingTop() + key.y + key.height <= window.getHeight());
+        }
+    }
+
     @Test
-    public void hindiKeyboard_typesDeletesClearsSwitchesAndHides_firstBackHidesIt() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void hindiKeyboard_fitsTheScreen_typesDeletesClearsSwitchesAndHides_firstBackHidesIt() throws Exception {
         TranslatorActivity translator = openTranslator();
         KeyboardView keyboard_view = translator.findViewById(R.id.keyboard_view);
         click(translator, R.id.translator_rel_select_translate);
 
         AppRun.tap(input(translator));
         assertEquals(View.VISIBLE, keyboard_view.getVisibility());
+        assertKeysInWindow(keyboard_view);
         press(keyboard_view, "क");
         press(keyboard_view, "Next");
+        assertKeysInWindow(keyboard_view);
         press(keyboard_view, "म");
         press(keyboard_view, "ल");
         press(keyboard_view, "क्ष");
@@ -256,8 +275,11 @@ public class TranslatorTest {
         press(keyboard_view, "Prev");
         press(keyboard_view, "आ");
         assertEquals("कमलआ", input(translator).getText().toString());
+        settle();
         press(keyboard_view, "Clear");
+        settle();
         assertEquals("", input(translator).getText().toString());
+        assertEquals("", output(translator));
         press(keyboard_view, "Hide");
         assertEquals(View.GONE, keyboard_view.getVisibility());
 
@@ -275,7 +297,7 @@ public class TranslatorTest {
         click(translator, R.id.translator_rel_input_speech);
         Intent english = shadowOf(translator).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, english.getAction());
-        assertEquals(new Locale("en", "US"), english.getSerializableExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals("en-US", english.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
         Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("happy day", "happy say")));
@@ -286,8 +308,7 @@ public class TranslatorTest {
 
         click(translator, R.id.translator_rel_select_translate);
         click(translator, R.id.translator_rel_input_speech);
-        assertEquals(new Locale("hi", "IN"),
-                shadowOf(translator).getNextStartedActivity().getSerializableExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals("hi-IN", shadowOf(translator).getNextStartedActivity().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 
     /** Writes a picture of English words, as a camera would take it. */
