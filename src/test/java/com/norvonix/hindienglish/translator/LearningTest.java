@@ -38,11 +38,7 @@ import java.util.List;
 public class LearningTest {
 
     private static <T extends Activity> T openLearningTool(int tile) {
-        Activity start = AppRun.launch();
-        click(start, R.id.start_rel_other_tools);
-        Activity tools = AppRun.next(start);
-        click(tools, R.id.tools_rel_learning);
-        Activity learning = AppRun.next(tools);
+        Activity learning = OtherToolsTest.openTool(R.id.tools_rel_learning);
         click(learning, tile);
         return AppRun.next(learning);
     }
@@ -101,11 +97,7 @@ public class LearningTest {
         assertEquals(R.drawable.ic_row_favourite, star(entries, R.id.learn_data_rv_data, 0, R.id.data_row_img_favourite));
         click(AppRun.row(entries, R.id.learn_data_rv_data, 0).findViewById(R.id.data_row_img_favourite));
         assertEquals("Word already in favourite list!", ShadowToast.getTextOfLatestToast());
-        Activity start = AppRun.launch();
-        click(start, R.id.start_rel_other_tools);
-        Activity tools = AppRun.next(start);
-        click(tools, R.id.tools_rel_favourite);
-        Activity favourites = AppRun.next(tools);
+        Activity favourites = OtherToolsTest.openTool(R.id.tools_rel_favourite);
         assertEquals(Arrays.asList("Red"), AppRun.rows(favourites, R.id.favourites_rv_data, R.id.favourite_row_txt_name_english));
         assertEquals(Arrays.asList("लाल"), AppRun.rows(favourites, R.id.favourites_rv_data, R.id.favourite_row_txt_name_hindi));
 

@@ -44,7 +44,7 @@ public class OtherToolsTest {
         return AppRun.next(start);
     }
 
-    private static <T extends Activity> T openTool(int tile) {
+    static <T extends Activity> T openTool(int tile) {
         OtherToolsActivity tools = openOtherTools();
         click(tools, tile);
         return AppRun.next(tools);
