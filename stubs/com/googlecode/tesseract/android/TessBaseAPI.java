@@ -1,6 +1,6 @@
 /*
  * Stand-in for tess-two's TessBaseAPI (it needs Android native code): init hands the engine set-up
- * on to Tesseract through tess4j, with the data at datapath/tessdata/<lang>.traineddata.
+ * on to Tesseract through tess4j, with the data at datapath/tessdata/<lang>.traineddata; end frees it.
  */
 package com.googlecode.tesseract.android;
 
@@ -23,5 +23,15 @@ public class TessBaseAPI {
         }
         handle = TessAPI.INSTANCE.TessBaseAPICreate();
         return TessAPI.INSTANCE.TessBaseAPIInit3(handle, tessdata.getPath(), language) == 0;
+    }
+
+    /**
+     * Frees the engine; it cannot be used afterwards.
+     */
+    public void end() {
+        if (handle != null) {
+            TessAPI.INSTANCE.TessBaseAPIDelete(handle);
+            handle = null;
+        }
     }
 }

@@ -283,6 +283,7 @@ public class DailyWordsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         StopTTS();
+        daily_words_activity = null;
     }
 
     /**

@@ -25,9 +25,9 @@ public class FireBaseInitializeApp extends Application {
         app_instance = this;
         FastSave.init(getApplicationContext());
         try {
-            new SQLiteDailyDataCopy(this);
-            new SQLiteDictionaryCopyDB(this);
-            new SQLiteLearningDataCopy(this);
+            new SQLiteDailyDataCopy(this).close();
+            new SQLiteDictionaryCopyDB(this).close();
+            new SQLiteLearningDataCopy(this).close();
         } catch (IOException e) {
             e.printStackTrace();
         }

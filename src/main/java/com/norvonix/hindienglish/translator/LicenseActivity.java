@@ -172,6 +172,13 @@ public class LicenseActivity extends Activity {
      * Go back to the previous screen
      */
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A dialog still showing would otherwise stay on the destroyed screen's window.
+        DismissLoadingDialog();
+    }
+
+    @Override
     public void onBackPressed() {
         // Finishes without calling super.onBackPressed and re-enables the open-ad flag.
         BackScreen();

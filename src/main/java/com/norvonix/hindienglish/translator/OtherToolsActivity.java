@@ -311,6 +311,8 @@ public class OtherToolsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         AdNetworkClass.DestroyNativeAd();
+        ttsManager.shutdown();
+        mTess.end();
     }
 
     private void HideViews() {

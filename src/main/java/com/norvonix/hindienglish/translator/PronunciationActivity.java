@@ -319,6 +319,8 @@ public class PronunciationActivity extends AppCompatActivity {
             EUGeneralClass.ShowErrorToast(PronunciationActivity.this, "No text for Pronunciation!");
         }
         else {
+            // The engine of an earlier call is released before a new one replaces it.
+            StopTTS();
             text_to_speech = new TextToSpeech(PronunciationActivity.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {

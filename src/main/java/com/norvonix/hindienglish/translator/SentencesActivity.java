@@ -50,7 +50,7 @@ public class SentencesActivity extends AppCompatActivity {
 
         dbHelper = new SQLiteAlphabetsDB(this);
         // The database is opened and made writable before it is queried.
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
         dbHelper.openToWrite();
 
         category = dbHelper.Get_english_hindi_sentence();

@@ -513,6 +513,13 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ttsManager.shutdown();
+        SQLite_daily_queries.close();
+    }
+
 //_________________________ Load Ads _____________________________________________________________________________________________________________________________
 
     @Override

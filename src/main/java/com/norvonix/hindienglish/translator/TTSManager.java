@@ -30,7 +30,9 @@ public class TTSManager
             play_txt = txt;
 
             // The engine finishes starting later, in onInitListener; pitch 0.8 and rate 0.7 are
-            // set here, both below the normal 1.0.
+            // set here, both below the normal 1.0. An engine from an earlier init is released
+            // first.
+            shutdown();
             mTts = new TextToSpeech(context, onInitListener);
 
             mTts.setPitch(0.8f);// 1 is normal
@@ -46,6 +48,15 @@ public class TTSManager
     {
         // Requires a prior init call, because mTts is used without a null check.
         mTts.stop();
+    }
+
+    /**
+     * Releases the engine; the owner calls it when it finishes.
+     */
+    public void shutdown()
+    {
+        if (mTts != null)
+            mTts.shutdown();
     }
 
     public boolean isSpeaking()

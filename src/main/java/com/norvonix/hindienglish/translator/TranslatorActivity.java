@@ -343,8 +343,10 @@ public class TranslatorActivity extends AppCompatActivity {
                 view.startAnimation(push_animation);
                 String get_text = txt_output_text.getText().toString();
                 if (get_text.length() > 0){
-                    // A new engine is created on every tap. Speaking waits for onInit, because the
-                    // engine cannot speak before it finishes initialising.
+                    // A new engine is created on every tap, after the previous tap's engine is
+                    // released. Speaking waits for onInit, because the engine cannot speak before
+                    // it finishes initialising.
+                    StopTTS();
                     text_to_speech = new TextToSpeech(TranslatorActivity.this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int i) {
@@ -773,15 +775,17 @@ public class TranslatorActivity extends AppCompatActivity {
             }
         }
 
-        // Routes the uCrop result. UCrop.REQUEST_CROP is the request code uCrop's start() uses.
-        if (resultCode == RESULT_OK) {
-            switch (requestCode) {
-                case UCrop.REQUEST_CROP:
+        // Routes the uCrop result by its result code. UCrop.REQUEST_CROP is the request code
+        // uCrop's start() uses; a failed crop returns UCrop.RESULT_ERROR.
+        if (requestCode == UCrop.REQUEST_CROP) {
+            switch (resultCode) {
+                case RESULT_OK:
                     HandleUCropResult(intent);
                     break;
                 case UCrop.RESULT_ERROR:
                     UCrop.getError(intent);
                     setResultCancelled();
+                    EUGeneralClass.ShowErrorToast(TranslatorActivity.this,"There is some issue to crop photo!");
 
                 default:
                     break;
@@ -795,9 +799,11 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     private void StartPhotoCrop(Uri source_uri){
-        // The destination is named after the source file's display name. Picking two images with
-        // the same name writes the crop to the same cache file.
-        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), queryName(getContentResolver(), source_uri)));
+        // The destination is named after the source file's display name, or a fixed name when the
+        // provider gives none. Picking two images with the same name writes the crop to the same
+        // cache file.
+        String name = queryName(getContentResolver(), source_uri);
+        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), name != null ? name : "crop_image.jpg"));
         UCrop.Options options = new UCrop.Options();
         options.setToolbarWidgetColor(getResources().getColor(R.color.white));
         options.setToolbarColor(getResources().getColor(R.color.tool_bar_color));
@@ -1093,8 +1099,8 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     /**
-     * shutdown() releases the engine. It is called on pause, on destroy and on back, so speech
-     * never outlives the visible screen.
+     * shutdown() releases the engine. It is called on pause, on destroy, on back and before a new
+     * tap's engine replaces it, so speech never outlives the visible screen.
      */
     private void StopTTS(){
         if (text_to_speech != null) {

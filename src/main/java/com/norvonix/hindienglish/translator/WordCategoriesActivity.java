@@ -59,7 +59,7 @@ public class WordCategoriesActivity extends AppCompatActivity {
 
         dbHelper = new SQLiteAlphabetsDB(this);
         // The database must be opened before Get_main_word below is called.
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
         dbHelper.openToWrite();
 
         // This replaces the empty list the field starts with; the adapter is given this exact

@@ -61,7 +61,7 @@ public class WordsActivity extends AppCompatActivity {
         push_animation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
         dbHelper = new SQLiteAlphabetsDB(this);
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
         dbHelper.openToWrite();
 
         Intent intent = getIntent();

@@ -84,6 +84,12 @@ public final class AppRun {
         settle();
     }
 
+    /** The screen closes for good. */
+    public static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+        settle();
+    }
+
     /** Runs what is posted to the main thread. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();

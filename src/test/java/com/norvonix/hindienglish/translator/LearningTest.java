@@ -3,10 +3,12 @@ package com.norvonix.hindienglish.translator;
 import static com.norvonix.hindienglish.translator.AppRun.click;
 import static com.norvonix.hindienglish.translator.AppRun.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norvonix.hindienglish.translator.adapters.HindiVowelsAdapter;
+import com.norvonix.hindienglish.translator.adapters.LearningDataAdapter;
+import com.norvonix.hindienglish.translator.adapters.SentencesAdapter;
 import com.norvonix.hindienglish.translator.adapters.WordsAdapter;
 import com.norvonix.hindienglish.translator.classes.SentenceCategoryData;
 import com.norvonix.hindienglish.translator.classes.WordCategoryData;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.Supplier;
 
 /** A tall screen, so that each list shows all its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +109,11 @@ public class LearningTest {
 
         click(AppRun.row(entries, R.id.learn_data_rv_data, 0).findViewById(R.id.data_row_rel_speech));
         assertEquals("The Word is Red and The Pronunciation is रेड", AppRun.spoken());
+        TextToSpeech first = LearningDataAdapter.text_to_speech;
+        AppRun.speechEngineReady();
+        assertEquals(new Locale("hi", "IN"), shadowOf(first).getCurrentLanguage());
+        click(AppRun.row(entries, R.id.learn_data_rv_data, 1).findViewById(R.id.data_row_rel_speech));
+        assertTrue(shadowOf(first).isShutdown());
 
         click(AppRun.row(entries, R.id.learn_data_rv_data, 0));
         WordDetailActivity detail = AppRun.next(entries);
@@ -144,7 +155,7 @@ public class LearningTest {
         assertEquals("Word already in favourite list!", ShadowToast.getTextOfLatestToast());
 
         click(AppRun.row(words, R.id.cat_word_rv_data, 1).findViewById(R.id.row_words_rel_speech));
-        assertEquals("Mangoआमaam", AppRun.spoken());
+        assertEquals("Mango आम aam", AppRun.spoken());
 
         click(AppRun.row(words, R.id.cat_word_rv_data, 1));
         WordDetailActivity detail = AppRun.next(words);
@@ -163,7 +174,7 @@ public class LearningTest {
 
         AppRun.leaveAndComeBack(words);
         click(AppRun.row(words, R.id.cat_word_rv_data, 1).findViewById(R.id.row_words_rel_speech));
-        assertEquals("Mangoआमaam", shadowOf(WordsAdapter.text_to_speech).getLastSpokenText());
+        assertEquals("Mango आम aam", shadowOf(WordsAdapter.text_to_speech).getLastSpokenText());
     }
 
     @Test
@@ -188,8 +199,10 @@ public class LearningTest {
         click(AppRun.row(sentences, R.id.sentences_rv_data, 0).findViewById(R.id.row_sentences_img_favourite));
         assertEquals("Sentence already in favourite list!", ShadowToast.getTextOfLatestToast());
 
+        AppRun.speechEngineReady();
         click(AppRun.row(sentences, R.id.sentences_rv_data, 0).findViewById(R.id.row_sentences_rel_speech));
-        assertEquals("How are you?आप कैसे हैं?", AppRun.spoken());
+        assertEquals("How are you? आप कैसे हैं?", AppRun.spoken());
+        assertEquals(new Locale("hi", "IN"), shadowOf(SentencesAdapter.text_to_speech).getCurrentLanguage());
 
         click(AppRun.row(sentences, R.id.sentences_rv_data, 0));
         WordDetailActivity detail = AppRun.next(sentences);
@@ -198,13 +211,13 @@ public class LearningTest {
     }
 
     @Test
-    public void alphabetsDatabaseFavouriteMarks_setListAndDelete() {
+    public void alphabetsDatabaseFavouriteMarks_setListAndClear() {
         SQLiteAlphabetsDB db = new SQLiteAlphabetsDB(AppRun.context());
-        db.openDataBase();
+        db.openDataBase().close();
+        db.open();
         SentenceCategoryData sentence = db.Get_english_hindi_sentence().get(1);
         WordCategoryData word = db.Get_sub_cat("Animals").get(0);
 
-        db.open();
         assertEquals(1, db.supdateFav(sentence.getTamil(), sentence.getHindi(), sentence.getEnglish(),
                 sentence.getHindiPronunciation(), sentence.getTamilPronunciation(), AppHelper.fav_id, sentence.getId()));
         assertEquals(1, db.sWordupdateFav(word.getId(), word.getCid(), word.getEnglish(), word.getTamil(), word.getHindi(),
@@ -220,7 +233,31 @@ public class LearningTest {
         db.DeleteFavouriteWord(word.getId());
         assertTrue(db.listFavourites().isEmpty());
         assertTrue(db.listwordFavourites().isEmpty());
-        assertEquals(3, db.Get_english_hindi_sentence().size());
+        assertEquals(4, db.Get_english_hindi_sentence().size());
+        assertEquals(2, db.Get_sub_cat("Animals").size());
+    }
+
+    /** Rows bound again, as when the list scrolls, replace the speech engine the rows speak through. */
+    private static void assertRebindReleasesTheReplacedEngine(Activity activity, int list, Supplier<TextToSpeech> engine) {
+        TextToSpeech replaced = engine.get();
+        RecyclerView rows = activity.findViewById(list);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        assertNotSame(replaced, engine.get());
+        assertTrue(shadowOf(replaced).isShutdown());
+    }
+
+    @Test
+    public void wordsSentencesAndAlphabets_rebindingRowsReleasesTheReplacedSpeechEngines() {
+        WordCategoriesActivity categories = openLearningTool(R.id.learning_tool_lin_words);
+        click(AppRun.row(categories, R.id.word_cat_rv_data, 0).findViewById(R.id.row_word_cat_rel_next));
+        assertRebindReleasesTheReplacedEngine(AppRun.next(categories), R.id.cat_word_rv_data, () -> WordsAdapter.text_to_speech);
+        assertRebindReleasesTheReplacedEngine(openLearningTool(R.id.learning_tool_lin_sentences), R.id.sentences_rv_data,
+                () -> SentencesAdapter.text_to_speech);
+        assertRebindReleasesTheReplacedEngine(openLearningTool(R.id.learning_tool_lin_alphabets), R.id.rv_hindiVowels,
+                () -> HindiVowelsAdapter.text_to_speech);
     }
 
     private static List<String> englishOfSentences(List<SentenceCategoryData> sentences) {

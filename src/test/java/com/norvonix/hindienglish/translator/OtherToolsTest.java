@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherToolsTest {
@@ -63,6 +65,21 @@ public class OtherToolsTest {
         File data = new File(tools.getFilesDir(), "tesseract/tessdata/eng.traineddata");
         assertTrue(data.isFile());
         assertArrayEquals(bytes(tools.getAssets().open("tessdata/eng.traineddata")), bytes(new java.io.FileInputStream(data)));
+    }
+
+    @Test
+    public void startAndOtherTools_releaseTheirSharedSpeechEnginesWhenTheyClose() {
+        Activity start = AppRun.launch();
+        TextToSpeech startEngine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        click(start, R.id.start_rel_other_tools);
+        OtherToolsActivity tools = AppRun.next(start);
+        TextToSpeech toolsEngine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+
+        AppRun.destroy(tools);
+        assertTrue(shadowOf(toolsEngine).isShutdown());
+        assertFalse(shadowOf(startEngine).isShutdown());
+        AppRun.destroy(start);
+        assertTrue(shadowOf(startEngine).isShutdown());
     }
 
     private static void type(Activity activity, int field, String text) {
@@ -125,6 +142,7 @@ public class OtherToolsTest {
 
         click(AppRun.row(dictionary, R.id.dictionary_rv_data, 0).findViewById(R.id.dict_data_row_no_layout));
         assertEquals("पानी", AppRun.spoken());
+        assertEquals(new Locale("hi", "IN"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
 
         click(AppRun.row(dictionary, R.id.dictionary_rv_data, 0).findViewById(R.id.dict_data_row_img_favourite));
         assertTrue(SQLiteFavouriteQueries.CheckFavouriteWordExist("water"));
@@ -197,6 +215,7 @@ public class OtherToolsTest {
 
         type(pronunciation, R.id.check_pronounce_et_input_text, "Good night");
         assertEquals("en:Good night", speak(pronunciation));
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
         click(pronunciation, R.id.check_pronounce_select_translate);
         assertEquals("", text(pronunciation, R.id.check_pronounce_et_input_text));
@@ -209,6 +228,7 @@ public class OtherToolsTest {
         TranslatorTest.assertKeysInWindow(keyboard_view);
         TranslatorTest.press(keyboard_view, "र");
         assertEquals("hi:घर", speak(pronunciation));
+        assertTrue(shadowOf(first).isShutdown());
 
         click(pronunciation, R.id.check_pronounce_lin_reset);
         assertEquals("", text(pronunciation, R.id.check_pronounce_et_input_text));

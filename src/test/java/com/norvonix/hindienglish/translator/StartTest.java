@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -64,6 +65,24 @@ public class StartTest {
         assertEquals(hindiOf("daily_words", "english_word", word), text(start, R.id.start_txt_word_hindi));
         assertEquals(hindiOf("daily_sentences", "english_sentence", sentence), text(start, R.id.start_txt_sentence_hindi));
         assertEquals(today(), StoredPreferencesValue.getLastSavedDate(start));
+    }
+
+    @Test
+    public void nextStartOfTheApp_keepsTheDatabasesCopiedAtTheFirst() {
+        String[] names = {EUGeneralHelper.DAILY_DATA_DB_NAME, EUGeneralHelper.DICTIONARY_DB_NAME, EUGeneralHelper.LEARNING_DATA_DB_NAME};
+        for (String name : names) {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(AppRun.context().getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+                db.execSQL("CREATE TABLE kept(x)");
+            }
+        }
+
+        ((FireBaseInitializeApp) AppRun.context()).onCreate();
+
+        for (String name : names) {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(AppRun.context().getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+                assertEquals(name, 1, DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = 'kept'"));
+            }
+        }
     }
 
     @Test
@@ -176,6 +195,10 @@ public class StartTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals("Sentence\n" + word + "\n\nMeaning", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        AppRun.leaveAndComeBack(detail);
+        click(detail, R.id.word_detail_rel_speech);
+        assertEquals(2, shadowOf(detail.text_to_speech).getSpokenTextList().size());
     }
 
     private static void confirm(int button) {

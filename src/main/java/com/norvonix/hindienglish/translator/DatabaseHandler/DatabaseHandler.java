@@ -79,6 +79,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             arrayList.add(modelTranslateText);
             cursor.moveToNext();
         }
+        cursor.close();
 
 
         return arrayList;

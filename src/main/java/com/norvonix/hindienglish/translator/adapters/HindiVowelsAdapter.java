@@ -30,7 +30,7 @@ public class HindiVowelsAdapter extends RecyclerView.Adapter<HindiVowelsAdapter.
 
     /**
      * Static and reassigned on every bind, so every row and every adapter instance speaks through
-     * the engine created last.
+     * the engine created last; the engine it replaces is shut down.
      */
     public static TextToSpeech text_to_speech;
 
@@ -73,6 +73,11 @@ public class HindiVowelsAdapter extends RecyclerView.Adapter<HindiVowelsAdapter.
 
         // A new engine is created on each bind. Initialisation is asynchronous, so the language
         // and rate apply only once onInit runs.
+        // The engine it replaces is shut down first, so only the engine the rows speak through
+        // stays bound.
+        if (text_to_speech != null) {
+            text_to_speech.shutdown();
+        }
         text_to_speech = new TextToSpeech( mContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -100,8 +100,12 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
                 // Example: English "Apple" with meaning "seb" gives "The Word is Apple and The
                 // Pronunciation is seb".
                 speech_text = "The Word is " + str_english.trim() + " and The Pronunciation is " + str_meaning_hindi.trim();
-                // A fresh engine is built on every tap and stored in the static field. onInit
-                // reads speech_text when the engine is ready.
+                // A fresh engine is built on every tap and stored in the static field, after the
+                // previous tap's engine is shut down. onInit reads speech_text when the engine is
+                // ready.
+                if (text_to_speech != null) {
+                    text_to_speech.shutdown();
+                }
                 text_to_speech = new TextToSpeech( mContext, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

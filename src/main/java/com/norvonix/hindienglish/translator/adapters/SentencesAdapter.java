@@ -40,7 +40,8 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
     Animation push_animation;
 
     /**
-     * This is static, so each bind replaces the engine that every row's speak handler uses.
+     * This is static, so each bind replaces, and shuts down, the engine that every row's speak
+     * handler uses.
      */
     public static TextToSpeech text_to_speech;
 
@@ -85,6 +86,11 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
 
         // Each bind creates a new engine and stores it in the static field. Language and rate are
         // applied only in onInit, and only when the status is not ERROR.
+        // The engine it replaces is shut down first, so only the engine the rows speak through
+        // stays bound.
+        if (text_to_speech != null) {
+            text_to_speech.shutdown();
+        }
         text_to_speech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
 
             public void onInit(int status) {
@@ -128,13 +134,13 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
                 // devices use the three-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    // English and Hindi go out as one utterance. QUEUE_FLUSH drops anything still
-                    // being spoken.
-                    text_to_speech.speak(eng + hin,TextToSpeech.QUEUE_FLUSH,null,null);
+                    // English and Hindi go out as one utterance, a space apart. QUEUE_FLUSH drops
+                    // anything still being spoken.
+                    text_to_speech.speak(eng + " " + hin,TextToSpeech.QUEUE_FLUSH,null,null);
 
                 }else{
 
-                    text_to_speech.speak(eng + hin, TextToSpeech.QUEUE_FLUSH, null);
+                    text_to_speech.speak(eng + " " + hin, TextToSpeech.QUEUE_FLUSH, null);
 
                 }
             }

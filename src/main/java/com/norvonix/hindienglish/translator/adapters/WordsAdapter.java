@@ -39,7 +39,8 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
 
 
     /**
-     * This is static, so each bind replaces the engine that every row's speak handler uses.
+     * This is static, so each bind replaces, and shuts down, the engine that every row's speak
+     * handler uses.
      */
     public static TextToSpeech text_to_speech;
 
@@ -86,6 +87,11 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
 
         // Each bind creates a new engine and stores it in the static field. Language and rate are
         // applied only in onInit, and only when the status is not ERROR.
+        // The engine it replaces is shut down first, so only the engine the rows speak through
+        // stays bound.
+        if (text_to_speech != null) {
+            text_to_speech.shutdown();
+        }
         text_to_speech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
 
             public void onInit(int status) {
@@ -122,13 +128,13 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
                 // devices use the three-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    // English, Hindi and pronunciation are joined into one utterance. QUEUE_FLUSH
-                    // drops anything still being spoken.
-                    text_to_speech.speak(eng + hin + pro, TextToSpeech.QUEUE_FLUSH, null, null);
+                    // English, Hindi and pronunciation are joined into one utterance, a space
+                    // apart. QUEUE_FLUSH drops anything still being spoken.
+                    text_to_speech.speak(eng + " " + hin + " " + pro, TextToSpeech.QUEUE_FLUSH, null, null);
 
                 } else {
 
-                    text_to_speech.speak(eng + hin + pro, TextToSpeech.QUEUE_FLUSH, null);
+                    text_to_speech.speak(eng + " " + hin + " " + pro, TextToSpeech.QUEUE_FLUSH, null);
 
                 }
             }

@@ -106,8 +106,8 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
 
     //Get this database
     public SQLiteAlphabetsDB open() throws SQLException {
-        // This sets the handle that supdateFav, sdeleteFav, sWordupdateFav and DeleteFavouriteWord
-        // write through. Call open or openToWrite before any of them.
+        // supdateFav, sdeleteFav, sWordupdateFav and DeleteFavouriteWord write through
+        // getWritableDatabase, which opens the database again after a Get_* query has closed it.
         sqLiteDatabase = this.getWritableDatabase();
         return this;
     }
@@ -326,12 +326,12 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         values.put(KEY_ROW_ID, id);
 
 
-        return sqLiteDatabase.update(CATEGORY_TABLE1, values, KEY_ROW_ID + "=" + id, null);
+        return this.getWritableDatabase().update(CATEGORY_TABLE1, values, KEY_ROW_ID + "=" + id, null);
     }
 
     public void sdeleteFav(int id) { //delete
-        // Removes the whole sentence row, not only its favourite mark.
-        sqLiteDatabase.execSQL("DELETE FROM sentence WHERE id= '" + id + "'");
+        // Clears only the sentence's favourite mark; the row stays.
+        this.getWritableDatabase().execSQL("UPDATE sentence SET fav = 0 WHERE id = ?", new Object[]{id});
     }
 
     /**
@@ -376,7 +376,6 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
 
     /**
      * Rewrites every column of the words row matching id and returns the count of changed rows.
-     * Requires open or openToWrite first.
      */
     public long sWordupdateFav(int id, int cid, String english, String tamil, String hindi,
                                String tamil_pronounce, String cName, String eng_pronounce,
@@ -395,14 +394,14 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         values.put(KEY_WORD_FAV, sfav);
 
 
-        return sqLiteDatabase.update(SUB_CATEGORY_TABLE, values, KEY_WORD_ID + "=" + id, null);
+        return this.getWritableDatabase().update(SUB_CATEGORY_TABLE, values, KEY_WORD_ID + "=" + id, null);
     }
 
     /**
-     * Removes the whole words row, not only its sfav mark.
+     * Clears only the word's sfav mark; the row stays.
      */
     public void DeleteFavouriteWord(int id) { //delete
-        sqLiteDatabase.execSQL("DELETE FROM words WHERE id= '" + id + "'");
+        this.getWritableDatabase().execSQL("UPDATE words SET sfav = 0 WHERE id = ?", new Object[]{id});
     }
 
     /**

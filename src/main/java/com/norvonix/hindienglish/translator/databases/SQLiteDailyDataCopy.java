@@ -30,8 +30,8 @@ public class SQLiteDailyDataCopy extends SQLiteOpenHelper {
         super(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, 1);
         this.mContext = context;
         if (Build.VERSION.SDK_INT > 26) {
-            SQLiteHelper helper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, 1);
-            this.DB_PATH = helper.getReadableDatabase().getPath();
+            // The databases folder, without opening (and so creating) the file CheckDatabase looks for.
+            this.DB_PATH = context.getDatabasePath(EUGeneralHelper.DAILY_DATA_DB_NAME).getParent() + "/";
         } else {
             this.DB_PATH = "/data/data/" + this.mContext.getApplicationContext().getPackageName() + "/databases/";
         }
@@ -90,6 +90,8 @@ public class SQLiteDailyDataCopy extends SQLiteOpenHelper {
             myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy would pass CheckDatabase; without it the next start copies again.
+            new File(dbpath).delete();
         }
 
     }

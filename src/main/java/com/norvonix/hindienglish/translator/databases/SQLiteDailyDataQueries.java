@@ -109,6 +109,7 @@ public class SQLiteDailyDataQueries {
                 // list is then returned empty.
                 Log.e("Cursor ::", "Cursor null...");
             }
+            cursor.close();
         }
 
         return data_List;
@@ -155,6 +156,7 @@ public class SQLiteDailyDataQueries {
             } else {
                 Log.e("Cursor ::", "Cursor null...");
             }
+            cursor.close();
         }
 
         return data_List;

@@ -35,14 +35,8 @@ public class SQLiteDictionaryCopyDB extends SQLiteOpenHelper {
 		
 		if (android.os.Build.VERSION.SDK_INT > 26) {
 			
-			SQLiteHelper sqLiteHelper = new SQLiteHelper(context,
-					EUGeneralHelper.DICTIONARY_DB_NAME, null, 1);
-			
-			SQLiteDatabase sqLiteDatabase = sqLiteHelper
-					.getReadableDatabase();
-			
-			DB_PATH = sqLiteDatabase
-					.getPath();
+			// The databases folder, without opening (and so creating) the file CheckDatabase looks for.
+			DB_PATH = context.getDatabasePath(EUGeneralHelper.DICTIONARY_DB_NAME).getParent() + "/";
 		} else {
 			DB_PATH = "/data/data/"
 					+ myContext.getApplicationContext()
@@ -117,6 +111,8 @@ public class SQLiteDictionaryCopyDB extends SQLiteOpenHelper {
 		} catch (IOException e) {
  
 			e.printStackTrace();
+			// A partial copy would pass CheckDatabase; without it the next start copies again.
+			new File(dbpath).delete();
 		}
 	}
 	

@@ -71,10 +71,10 @@ public class SQLiteDictionaryQueries {
 
 		sqLiteDatabase = sqLiteHelper.getReadableDatabase();
 
-		// The term is spliced into a quoted SQL literal, so single quotes are doubled and don't
-		// becomes don''t. A % or _ in the term still acts as a LIKE wildcard.
-		String searchTerm = search_term.replaceAll("'", "''").replaceAll("\"",
-				"\"\"");
+		// The term is spliced into a single-quoted SQL literal, so single quotes are doubled and
+		// don't becomes don''t; double quotes stay as they are. A % or _ in the term still acts as
+		// a LIKE wildcard.
+		String searchTerm = search_term.replaceAll("'", "''");
 
 		String WHERE_TABLE = getWhereLike(
 				searchTerm, match_type, is_english);
@@ -180,6 +180,7 @@ public class SQLiteDictionaryQueries {
                 // Reached when the table has no rows, and the list is returned empty.
                 Log.e("Cursor ::", "Cursor null...");
             }
+            cursor.close();
         }
         return data_list;
     }

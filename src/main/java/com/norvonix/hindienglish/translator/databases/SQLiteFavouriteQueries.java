@@ -151,6 +151,7 @@ public class SQLiteFavouriteQueries {
                 } else {
                     Log.e("Cursor ::", "Cursor null...");
                 }
+                cursor.close();
             }
         } catch (Exception except) {
             except.printStackTrace();
@@ -204,6 +205,10 @@ public class SQLiteFavouriteQueries {
 
         } catch (Exception eq) {
             eq.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return false;

@@ -36,14 +36,8 @@ public class SQLiteLearningDataCopy extends SQLiteOpenHelper {
 
 		if (android.os.Build.VERSION.SDK_INT > 26) {
 
-			SQLiteHelper sqLiteHelper = new SQLiteHelper(context,
-					EUGeneralHelper.LEARNING_DATA_DB_NAME, null, 1);
-			
-			SQLiteDatabase sqLiteDatabase = sqLiteHelper
-					.getReadableDatabase();
-			
-			DB_PATH = sqLiteDatabase
-					.getPath();
+			// The databases folder, without opening (and so creating) the file CheckDatabase looks for.
+			DB_PATH = context.getDatabasePath(EUGeneralHelper.LEARNING_DATA_DB_NAME).getParent() + "/";
 		} else {
 			DB_PATH = "/data/data/"
 					+ mContext.getApplicationContext()
@@ -119,6 +113,8 @@ public class SQLiteLearningDataCopy extends SQLiteOpenHelper {
 			myInput.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partial copy would pass CheckDatabase; without it the next start copies again.
+			new File(dbpath).delete();
 		}
 	}
 

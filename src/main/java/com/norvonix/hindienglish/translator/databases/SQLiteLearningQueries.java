@@ -143,6 +143,7 @@ public class SQLiteLearningQueries {
 			} else {
 				Log.e("Cursor ::", "Cursor null...");
 			}
+			cursor.close();
 		}
 		return data_list;
 	}
@@ -212,6 +213,7 @@ public class SQLiteLearningQueries {
 				// Reached when the category has no entries, and the list is returned empty.
 				Log.e("Cursor ::", "Cursor null...");
 			}
+			cursor.close();
 		}
 		
 		return data_list;

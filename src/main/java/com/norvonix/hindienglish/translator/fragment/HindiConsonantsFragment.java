@@ -42,7 +42,7 @@ public class HindiConsonantsFragment extends Fragment {
         dbHelper = new SQLiteAlphabetsDB(getActivity());
         // Both open calls run before the query on every view creation, so the rows are reloaded
         // each time the view is rebuilt.
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
         dbHelper.openToWrite();
         category = dbHelper.Get_consonant_english_hindi();
 

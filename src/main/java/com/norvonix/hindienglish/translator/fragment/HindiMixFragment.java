@@ -43,7 +43,7 @@ public class HindiMixFragment extends Fragment {
         dbHelper = new SQLiteAlphabetsDB(getActivity());
         // The database is opened before Get_mix_english_hindi runs, and this is repeated on every
         // view creation.
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
         dbHelper.openToWrite();
         category = dbHelper.Get_mix_english_hindi();
 

@@ -42,7 +42,7 @@ public class HindiVowelsFragment extends Fragment {
         dbHelper = new SQLiteAlphabetsDB(getActivity());
         // The database is opened before Get_vowels_english_hindi runs. This happens on every view
         // creation, so each rebuilt view reloads the rows.
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
         dbHelper.openToWrite();
         category = dbHelper.Get_vowels_english_hindi();
 
