@@ -37,9 +37,12 @@ public class StartTest {
         return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(new Date());
     }
 
+    private static SQLiteDatabase database(String name) {
+        return SQLiteDatabase.openDatabase(AppRun.context().getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    }
+
     private static SQLiteDatabase dailyDatabase() {
-        return SQLiteDatabase.openDatabase(AppRun.context().getDatabasePath(EUGeneralHelper.DAILY_DATA_DB_NAME).getPath(),
-                null, SQLiteDatabase.OPEN_READWRITE);
+        return database(EUGeneralHelper.DAILY_DATA_DB_NAME);
     }
 
     private static String hindiOf(String table, String column, String english) {
@@ -71,7 +74,7 @@ public class StartTest {
     public void nextStartOfTheApp_keepsTheDatabasesCopiedAtTheFirst() {
         String[] names = {EUGeneralHelper.DAILY_DATA_DB_NAME, EUGeneralHelper.DICTIONARY_DB_NAME, EUGeneralHelper.LEARNING_DATA_DB_NAME};
         for (String name : names) {
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(AppRun.context().getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            try (SQLiteDatabase db = database(name)) {
                 db.execSQL("CREATE TABLE kept(x)");
             }
         }
@@ -79,7 +82,7 @@ public class StartTest {
         ((FireBaseInitializeApp) AppRun.context()).onCreate();
 
         for (String name : names) {
-            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(AppRun.context().getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            try (SQLiteDatabase db = database(name)) {
                 assertEquals(name, 1, DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = 'kept'"));
             }
         }
