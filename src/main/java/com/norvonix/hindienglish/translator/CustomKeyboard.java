@@ -47,7 +47,7 @@ public class CustomKeyboard {
 
     /**
      * The view is disabled as well as gone, then the listener is told. This runs on every focus
-     * loss of a registered field and on the cancel and 55011 keys.
+     * loss of a registered field and on the cancel and hide keys.
      */
     public void hideCustomKeyboard()
     {
@@ -156,13 +156,13 @@ public class CustomKeyboard {
                             editable.delete(selectionStart - 1, selectionStart);
                         }
                         break;
-                    case 55006:
+                    case TextTransCustomKeyboard.CodeClear:
                         if(editable!=null)
                         {
                             editable.clear();
                         }
                         break;
-                    case 55011:
+                    case TextTransCustomKeyboard.CodeHide:
                         hideCustomKeyboard();
                         break;
                     case Keyboard.KEYCODE_SHIFT:
@@ -173,24 +173,24 @@ public class CustomKeyboard {
                         break;
                     // After each setKeyboard the previews are turned off again and the same
                     // listener is reattached.
-                    case 55008: // Keyboard Mode 2
+                    case TextTransCustomKeyboard.CodeNextKeyBrd: // Keyboard Mode 2
                         mKeyboardView.setKeyboard(mKeyboard2);
                         mKeyboardView.setPreviewEnabled(false);
                         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                         break;
-                    case 55009: // Keyboard Mode 1
+                    case TextTransCustomKeyboard.CodePrevKeyBrd: // Keyboard Mode 1
                         mKeyboardView.setKeyboard(mKeyboard1);
                         mKeyboardView.setPreviewEnabled(false);
                         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                         break;
-                    case 55010: // Keyboard Mode 1
+                    case TextTransCustomKeyboard.CodeIndicKeyBrd: // Keyboard Mode 1
                         mKeyboardView.setKeyboard(mKeyboard1);
                         mKeyboardView.setPreviewEnabled(false);
                         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                         break;
-                    // Like 55008, but it also clears the shift state and redraws the keys so no
-                    // shifted labels remain.
-                    case 55007: // Keyboard Mode 2, caps off
+                    // Like CodeNextKeyBrd, but it also clears the shift state and redraws the keys so
+                    // no shifted labels remain.
+                    case TextTransCustomKeyboard.CodeEngKeyBrd: // Keyboard Mode 2, caps off
                         mKeyboardView.setKeyboard(mKeyboard2);
                         mKeyboardView.setPreviewEnabled(false);
                         capsOn = false;

@@ -23,7 +23,7 @@ public class TextTransCustomKeyboard
     final boolean LOGGING = false;
     // Custom keyboard codes (in addition to ASCII)
     public static final int CodePrev = 55000;
-    public static final int CodeCancel = -3; // Keyboard.KEYCODE_CANCEL;
+    public static final int CodeCancel = Keyboard.KEYCODE_CANCEL;
     public static final int CodeAllLeft = 55001;
     public static final int CodeLeft = 55002;
     public static final int CodeRight = 55003;
@@ -35,8 +35,8 @@ public class TextTransCustomKeyboard
     public static final int CodePrevKeyBrd = 55009;
     public static final int CodeIndicKeyBrd = 55010;
     public static final int CodeHide = 55011;
-    public static final int CodeDelete = -5; // Keyboard.KEYCODE_DELETE;
-    public static final int CodeShift = -1; // Keyboard.KEYCODE_SHIFT;
+    public static final int CodeDelete = Keyboard.KEYCODE_DELETE;
+    public static final int CodeShift = Keyboard.KEYCODE_SHIFT;
     private boolean capsOn = false;
 
     /**

@@ -132,8 +132,8 @@ public class TranslatorActivity extends AppCompatActivity {
 
         viewModel = new ViewModelProvider(this).get(TranslateViewModel.class);
 
-        // Mode 0 is MODE_PRIVATE. A stored language value is only checked for presence.
-        SharedPreferences get_lang_data= getSharedPreferences("selectedLanguage",0);
+        // A stored language value is only checked for presence.
+        SharedPreferences get_lang_data= getSharedPreferences("selectedLanguage",MODE_PRIVATE);
         String language=get_lang_data.getString("language",null);
         if (language!=null){
             is_eng_to_hindi=true;
@@ -234,7 +234,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
                 // On API level 31 only the gallery picker is offered. Every other level gets the
                 // camera/gallery choice dialog.
-                if (android.os.Build.VERSION.SDK_INT==31){
+                if (android.os.Build.VERSION.SDK_INT==Build.VERSION_CODES.S){
                     PickImageFromGallery();
                 }else {
                     ChooseFunctionDialog();
@@ -716,7 +716,7 @@ public class TranslatorActivity extends AppCompatActivity {
         // Below API level 19, images are requested through ACTION_GET_CONTENT. From 19 on,
         // ACTION_PICK on the MediaStore images table is used. Both results are handled the same
         // way.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 

@@ -29,7 +29,7 @@ public class SQLiteDailyDataCopy extends SQLiteOpenHelper {
     public SQLiteDailyDataCopy(Context context) throws IOException {
         super(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, 1);
         this.mContext = context;
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             // The databases folder, without opening (and so creating) the file CheckDatabase looks for.
             this.DB_PATH = context.getDatabasePath(EUGeneralHelper.DAILY_DATA_DB_NAME).getParent() + "/";
         } else {

@@ -42,20 +42,20 @@ public class SQLiteDailyDataQueries {
 
     //open database
     public SQLiteDailyDataQueries open() throws SQLException {
-        sqLiteHelper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, 1);
+        sqLiteHelper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();
 
         return this;
     }
 
     public SQLiteDailyDataQueries openToRead() throws SQLException {
-        sqLiteHelper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, 1);
+        sqLiteHelper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getReadableDatabase();
         return this;
     }
 
     public SQLiteDailyDataQueries openToWrite() throws SQLException {
-        sqLiteHelper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, 1);
+        sqLiteHelper = new SQLiteHelper(context, EUGeneralHelper.DAILY_DATA_DB_NAME, null, DATABASE_VERSION);
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();
         return this;
     }

@@ -34,7 +34,7 @@ public class SQLiteLearningDataCopy extends SQLiteOpenHelper {
 
 		mContext = context;
 
-		if (android.os.Build.VERSION.SDK_INT > 26) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
 
 			// The databases folder, without opening (and so creating) the file CheckDatabase looks for.
 			DB_PATH = context.getDatabasePath(EUGeneralHelper.LEARNING_DATA_DB_NAME).getParent() + "/";
