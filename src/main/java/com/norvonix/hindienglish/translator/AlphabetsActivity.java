@@ -55,16 +55,16 @@ public class AlphabetsActivity extends AppCompatActivity {
         // title is written.
         setUpActionBar();
 
-        rel_cat_alphabets = (RelativeLayout) findViewById(R.id.alphabets_rel_category_alphabets);
-        rel_cat_constant = (RelativeLayout) findViewById(R.id.alphabets_rel_category_constant);
-        rel_cat_mix_letter = (RelativeLayout) findViewById(R.id.alphabets_rel_category_mix_letter);
-        lbl_cat_alphabets = (TextView) findViewById(R.id.alphabets_lbl_category_alphabets);
-        lbl_cat_constant= (TextView) findViewById(R.id.alphabets_lbl_category_constant);
-        lbl_cat_mix_letter= (TextView) findViewById(R.id.alphabets_lbl_category_mix_letter);
-        img_cat_alphabets_dot = (ImageView) findViewById(R.id.alphabets_img_category_alphabets_dot);
-        img_cat_constant_dot = (ImageView) findViewById(R.id.alphabets_img_category_constant_dot);
-        img_cat_mix_letter_dot = (ImageView) findViewById(R.id.alphabets_img_category_mix_letter_dot);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        rel_cat_alphabets = findViewById(R.id.alphabets_rel_category_alphabets);
+        rel_cat_constant = findViewById(R.id.alphabets_rel_category_constant);
+        rel_cat_mix_letter = findViewById(R.id.alphabets_rel_category_mix_letter);
+        lbl_cat_alphabets = findViewById(R.id.alphabets_lbl_category_alphabets);
+        lbl_cat_constant= findViewById(R.id.alphabets_lbl_category_constant);
+        lbl_cat_mix_letter= findViewById(R.id.alphabets_lbl_category_mix_letter);
+        img_cat_alphabets_dot = findViewById(R.id.alphabets_img_category_alphabets_dot);
+        img_cat_constant_dot = findViewById(R.id.alphabets_img_category_constant_dot);
+        img_cat_mix_letter_dot = findViewById(R.id.alphabets_img_category_mix_letter_dot);
+        mViewPager = findViewById(R.id.viewPager);
 
         tabs_adapter = new TabsAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(tabs_adapter);
@@ -172,10 +172,10 @@ public class AlphabetsActivity extends AppCompatActivity {
     }
 
     private void setUpActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        txt_toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        txt_toolbar_title = findViewById(R.id.toolbar_title);
         txt_toolbar_title.setText(getResources().getString(R.string.lbl_header_alphabets));
-        final ImageView imgback = (ImageView) findViewById(R.id.tool_img_back);
+        final ImageView imgback = findViewById(R.id.tool_img_back);
 
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class AlphabetsActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout rel_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        RelativeLayout rel_ad = findViewById(R.id.ad_layout);
         AdNetworkClass.ShowBannerAd(AlphabetsActivity.this, rel_ad);
     }
 

@@ -1,7 +1,5 @@
 package com.norvonix.hindienglish.translator;
 
-import android.widget.RelativeLayout;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvonix.hindienglish.translator.appads.AdNetworkClass;
@@ -14,7 +12,7 @@ public abstract class BannerScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 
     @Override

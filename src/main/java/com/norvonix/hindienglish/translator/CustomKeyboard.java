@@ -35,7 +35,7 @@ public class CustomKeyboard {
         mKeyboard1 = new Keyboard(parent, R.xml.devanagarikeyboard1);
         mKeyboard2 = new Keyboard(parent, R.xml.devanagarikeyboard2);
 
-        mKeyboardView = (KeyboardView)parent.findViewById(R.id.hindi_keyboard_view);
+        mKeyboardView = parent.findViewById(R.id.hindi_keyboard_view);
         mKeyboardView.setKeyboard(mKeyboard1);
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
@@ -104,7 +104,7 @@ public class CustomKeyboard {
     public void registerEditText(int resid)
     {
         // Find the EditText 'resid'
-        EditText edittext = (EditText) parent.findViewById(resid);
+        EditText edittext = parent.findViewById(resid);
         // Make the custom keyboard appear
         edittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // NOTE By setting the on focus listener, we can show the custom keyboard

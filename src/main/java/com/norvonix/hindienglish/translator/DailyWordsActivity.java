@@ -67,25 +67,25 @@ public class DailyWordsActivity extends AppCompatActivity {
         setUpActionBar();
 
         //Category Words
-        rel_cat_alphabets = (RelativeLayout) findViewById(R.id.daily_words_rel_category_words);
+        rel_cat_alphabets = findViewById(R.id.daily_words_rel_category_words);
 
         //Category Sentences
-        rel_cat_constant = (RelativeLayout)findViewById(R.id.daily_words_rel_category_sentences);
+        rel_cat_constant = findViewById(R.id.daily_words_rel_category_sentences);
 
-        lbl_cat_words = (TextView)findViewById(R.id.daily_words_lbl_category_words);
+        lbl_cat_words = findViewById(R.id.daily_words_lbl_category_words);
 
-        lbl_cat_sentences = (TextView) findViewById(R.id.daily_words_lbl_sentences);
+        lbl_cat_sentences = findViewById(R.id.daily_words_lbl_sentences);
 
-        img_cat_words_dot = (ImageView)findViewById(R.id.daily_words_img_category_words_dot);
+        img_cat_words_dot = findViewById(R.id.daily_words_img_category_words_dot);
 
-        img_cat_sentences_dot = (ImageView)findViewById(R.id.daily_words_img_category_sentences_dot);
+        img_cat_sentences_dot = findViewById(R.id.daily_words_img_category_sentences_dot);
 
         //Set View Pager Tab Intialization
         setupActionbarTab();
     }
 
     private void setupActionbarTab() {
-        mViewPager = (ViewPager)findViewById(R.id.daily_words_view_pager);
+        mViewPager = findViewById(R.id.daily_words_view_pager);
 
         // Create the adapter that will return a fragment for each tab
         tab_pager_adapter = new DailyViewPagerAdapter
@@ -160,13 +160,13 @@ public class DailyWordsActivity extends AppCompatActivity {
     private void setUpActionBar() {
 
         //Set ActionBar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        TextView lbl_toolbar_title_1 = (TextView) findViewById(R.id.toolbar_txt_title_1);
-        TextView lbl_toolbar_title_2 = (TextView) findViewById(R.id.toolbar_txt_title_2);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        TextView lbl_toolbar_title_1 = findViewById(R.id.toolbar_txt_title_1);
+        TextView lbl_toolbar_title_2 = findViewById(R.id.toolbar_txt_title_2);
         lbl_toolbar_title_1.setText(getResources().getString(R.string.lbl_header_word_sentences));
         lbl_toolbar_title_2.setText(getResources().getString(R.string.lbl_header_of_the_day));
 
-        ImageView img_back = (ImageView)findViewById(R.id.tool_img_back);
+        ImageView img_back = findViewById(R.id.tool_img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,7 +218,7 @@ public class DailyWordsActivity extends AppCompatActivity {
     private void LoadBannerAd()
     {
         //Set Banner ad in layout
-        RelativeLayout linear_ad_layout_view = (RelativeLayout)findViewById(R.id.ad_layout);
+        RelativeLayout linear_ad_layout_view = findViewById(R.id.ad_layout);
         AdNetworkClass.ShowBannerAd(this,linear_ad_layout_view);
     }
 

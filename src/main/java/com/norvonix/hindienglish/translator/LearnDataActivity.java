@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -74,11 +73,11 @@ public class LearnDataActivity extends AppCompatActivity {
 
         setUpActionBar();
 
-        txt_no_data = (TextView) findViewById(R.id.lbl_no_data);
+        txt_no_data = findViewById(R.id.lbl_no_data);
         txt_no_data.setVisibility(View.GONE);
-        lottie_loading_view = (LottieAnimationView) findViewById(R.id.lottie_animation_view);
+        lottie_loading_view = findViewById(R.id.lottie_animation_view);
         lottie_loading_view.setVisibility(View.GONE);
-        rv_data = (RecyclerView) findViewById(R.id.learn_data_rv_data);
+        rv_data = findViewById(R.id.learn_data_rv_data);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_data.setLayoutManager(layoutManager);
@@ -94,8 +93,8 @@ public class LearnDataActivity extends AppCompatActivity {
      * Set up and initialize the ActionBar
      */
     private void setUpActionBar() {
-        Toolbar mToolbar1 = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar mToolbar1 = findViewById(R.id.toolbar_actionbar);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         // The shared category name must not be null; an empty name falls back to the default
         // header text.
         if (EUGeneralHelper.selected_learn_category_name.length() > 0) {
@@ -104,7 +103,7 @@ public class LearnDataActivity extends AppCompatActivity {
             toolbar_title.setText(getResources().getString(R.string.lbl_header_learning_data));
         }
 
-        ImageView mImgBack = (ImageView) findViewById(R.id.tool_img_back);
+        ImageView mImgBack = findViewById(R.id.tool_img_back);
         mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,7 +261,7 @@ public class LearnDataActivity extends AppCompatActivity {
      * Here we can show and load the advertising
      */
     private void LoadBannerAd() {
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 
     /**

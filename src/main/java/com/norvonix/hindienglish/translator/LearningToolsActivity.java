@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -46,10 +45,10 @@ public class LearningToolsActivity extends AppCompatActivity {
         LoadInterstitialAd();
         setUpActionBar();
 
-        lin_alphabets = (LinearLayout) findViewById(R.id.learning_tool_lin_alphabets);
-        lin_basic_learning = (LinearLayout) findViewById(R.id.learning_tool_lin_basic);
-        lin_words = (LinearLayout) findViewById(R.id.learning_tool_lin_words);
-        lin_sentences = (LinearLayout) findViewById(R.id.learning_tool_lin_sentences);
+        lin_alphabets = findViewById(R.id.learning_tool_lin_alphabets);
+        lin_basic_learning = findViewById(R.id.learning_tool_lin_basic);
+        lin_words = findViewById(R.id.learning_tool_lin_words);
+        lin_sentences = findViewById(R.id.learning_tool_lin_sentences);
 
         // Each tile opens its own screen; this activity stays on the back stack underneath.
         lin_alphabets.setOnClickListener(new View.OnClickListener() {
@@ -118,11 +117,11 @@ public class LearningToolsActivity extends AppCompatActivity {
      * Set up and initialize the ActionBar
      */
     private void setUpActionBar() {
-        Toolbar mToolbar1 = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar mToolbar1 = findViewById(R.id.toolbar_actionbar);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.lbl_header_learning_tools));
 
-        ImageView mImgBack = (ImageView) findViewById(R.id.tool_img_back);
+        ImageView mImgBack = findViewById(R.id.tool_img_back);
         mImgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +180,7 @@ public class LearningToolsActivity extends AppCompatActivity {
      * Here we can show and load the advertising
      */
     private void LoadBannerRectangleAd() {
-        AdNetworkClass.ShowBannerRectangleAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerRectangleAd(this, findViewById(R.id.ad_layout));
     }
 
     /**

@@ -47,7 +47,7 @@ public class LicenseActivity extends Activity {
         // Shown before the page loads; onPageFinished dismisses it.
         ShowLoadingDialog(dialog_message);
 
-        license_web_view = (WebView) findViewById(R.id.license_web_view);
+        license_web_view = findViewById(R.id.license_web_view);
         license_web_view.setWebViewClient(new MyWebViewClient());
         license_web_view.clearCache(true);
         license_web_view.getSettings().setUseWideViewPort(false);
@@ -109,7 +109,7 @@ public class LicenseActivity extends Activity {
         loading_dialog = new Dialog(LicenseActivity.this, R.style.TransparentBackground);
         loading_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loading_dialog.setContentView(R.layout.dialog_loading);
-        loading_dialog_message = (TextView) loading_dialog.findViewById(R.id.dialog_loading_txt_message);
+        loading_dialog_message = loading_dialog.findViewById(R.id.dialog_loading_txt_message);
         loading_dialog_message.setText(dialog_msg);
         loading_dialog.show();
     }

@@ -196,9 +196,9 @@ public class OtherToolsActivity extends AppCompatActivity {
 
     private void setUpActionBar() {
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.lbl_header_other_tools));
-        ImageView img_back = (ImageView) findViewById(R.id.tool_img_back);
+        ImageView img_back = findViewById(R.id.tool_img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

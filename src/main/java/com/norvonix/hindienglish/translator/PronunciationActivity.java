@@ -76,21 +76,21 @@ public class PronunciationActivity extends AppCompatActivity {
         push_animation = AnimationUtils.loadAnimation(PronunciationActivity.this, R.anim.view_push);
         setUpActionBar();
 
-        et_input_text = (EditText) findViewById(R.id.check_pronounce_et_input_text);
+        et_input_text = findViewById(R.id.check_pronounce_et_input_text);
 
         // Puts the cursor after any existing text before focusing the field.
         et_input_text.setSelection(et_input_text.getText().length());
         et_input_text.requestFocus();
 
-        rel_pronunciation = (RelativeLayout) findViewById(R.id.check_pronounce_rel_pronounce);
-        lin_paste = (LinearLayout) findViewById(R.id.check_pronounce_lin_paste);
-        lin_reset = (LinearLayout) findViewById(R.id.check_pronounce_lin_reset);
-        rel_from_lang = (RelativeLayout) findViewById(R.id.check_pronounce_from_lang);
-        rel_select_translate = (RelativeLayout) findViewById(R.id.check_pronounce_select_translate);
-        rel_to_lang = (RelativeLayout) findViewById(R.id.check_pronounce_rel_to_lang);
+        rel_pronunciation = findViewById(R.id.check_pronounce_rel_pronounce);
+        lin_paste = findViewById(R.id.check_pronounce_lin_paste);
+        lin_reset = findViewById(R.id.check_pronounce_lin_reset);
+        rel_from_lang = findViewById(R.id.check_pronounce_from_lang);
+        rel_select_translate = findViewById(R.id.check_pronounce_select_translate);
+        rel_to_lang = findViewById(R.id.check_pronounce_rel_to_lang);
 
-        txt_from_lang = (TextView) findViewById(R.id.check_pronounce_lbl_from_lang);
-        txt_to_lang = (TextView) findViewById(R.id.check_pronounce_lbl_to_lang);
+        txt_from_lang = findViewById(R.id.check_pronounce_lbl_from_lang);
+        txt_to_lang = findViewById(R.id.check_pronounce_lbl_to_lang);
 
         txt_from_lang.setText(getString(R.string.lbl_english));
         txt_to_lang.setText(getString(R.string.lbl_hindi));
@@ -354,13 +354,13 @@ public class PronunciationActivity extends AppCompatActivity {
 
 
     private void setUpActionBar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        TextView tool_title_1 = (TextView) findViewById(R.id.toolbar_txt_title_1);
-        TextView tool_title_2 = (TextView) findViewById(R.id.toolbar_txt_title_2);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        TextView tool_title_1 = findViewById(R.id.toolbar_txt_title_1);
+        TextView tool_title_2 = findViewById(R.id.toolbar_txt_title_2);
         tool_title_1.setText(getResources().getString(R.string.lbl_header_check));
         tool_title_2.setText(getResources().getString(R.string.lbl_header_pronunciation));
 
-        ImageView imgBack = (ImageView) findViewById(R.id.tool_img_back);
+        ImageView imgBack = findViewById(R.id.tool_img_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

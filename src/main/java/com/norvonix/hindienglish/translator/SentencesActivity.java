@@ -46,7 +46,7 @@ public class SentencesActivity extends AppCompatActivity {
 
         setUpActionBar();
 
-        rv_hindi_sentence = (RecyclerView) findViewById(R.id.sentences_rv_data);
+        rv_hindi_sentence = findViewById(R.id.sentences_rv_data);
 
         dbHelper = new SQLiteAlphabetsDB(this);
         // The database is opened and made writable before it is queried.
@@ -65,11 +65,11 @@ public class SentencesActivity extends AppCompatActivity {
     }
 
     private void setUpActionBar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        TextView tool_title = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        TextView tool_title = findViewById(R.id.toolbar_title);
         tool_title.setText(getResources().getString(R.string.lbl_header_sentences));
 
-        ImageView imgBack = (ImageView) findViewById(R.id.tool_img_back);
+        ImageView imgBack = findViewById(R.id.tool_img_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class SentencesActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout rel_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        RelativeLayout rel_ad = findViewById(R.id.ad_layout);
         AdNetworkClass.ShowBannerAd(this, rel_ad);
     }
 

@@ -604,11 +604,11 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     }
 
     private void LoadBannerAd() {
-        AdNetworkClass.ShowBannerAd(StartActivity.this, (RelativeLayout) (findViewById(R.id.ad_layout)));
+        AdNetworkClass.ShowBannerAd(StartActivity.this, findViewById(R.id.ad_layout));
     }
 
     private void LoadBannerRectangleAd() {
-        AdNetworkClass.ShowBannerRectangleAd(StartActivity.this, (RelativeLayout) (findViewById(R.id.ad_layout)));
+        AdNetworkClass.ShowBannerRectangleAd(StartActivity.this, findViewById(R.id.ad_layout));
     }
 
     /**

@@ -67,7 +67,7 @@ public class TextTransCustomKeyboard
 
         // display the first devanagari keyboard
 
-        mKeyboardView = (KeyboardView) parent.findViewById(R.id.keyboard_view);
+        mKeyboardView = parent.findViewById(R.id.keyboard_view);
         mKeyboardView.setKeyboard(mKeyboard1);
         mKeyboardView.setPreviewEnabled(false);
         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
@@ -93,7 +93,7 @@ public class TextTransCustomKeyboard
     public void registerEditText(int resid)
     {
         // Find the EditText 'resid'
-        EditText edittext = (EditText) parent.findViewById(resid);
+        EditText edittext = parent.findViewById(resid);
 
         // Make the custom keyboard appear
         edittext.setOnFocusChangeListener(new View.OnFocusChangeListener()

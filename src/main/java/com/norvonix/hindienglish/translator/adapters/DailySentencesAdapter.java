@@ -46,10 +46,10 @@ public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAd
 
         public MyViewHolder(View view) {
             super(view);
-            rel_main_layout = (RelativeLayout) view.findViewById(R.id.row_daily_rel_main);
-            txt_word = (TextView) view.findViewById(R.id.row_daily_txt_word);
-            txt_meaning_hindi = (TextView) view.findViewById(R.id.row_daily_txt_word_hindi);
-            rel_speech = (RelativeLayout) view.findViewById(R.id.row_daily_rel_speech);
+            rel_main_layout = view.findViewById(R.id.row_daily_rel_main);
+            txt_word = view.findViewById(R.id.row_daily_txt_word);
+            txt_meaning_hindi = view.findViewById(R.id.row_daily_txt_word_hindi);
+            rel_speech = view.findViewById(R.id.row_daily_rel_speech);
         }
     }
 

@@ -62,11 +62,11 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
 
         public DictionaryHolder(View itemView) {
             super(itemView);
-            rel_main_layout = (RelativeLayout) itemView.findViewById(R.id.dict_data_row_main_layout);
-            rel_speech = (RelativeLayout) itemView.findViewById(R.id.dict_data_row_no_layout);
-            txt_word = (TextView) itemView.findViewById(R.id.dict_data_row_txt_word);
-            txt_meaning = (TextView) itemView.findViewById(R.id.dict_data_row_txt_meaning);
-            img_favourite = (ImageView) itemView.findViewById(R.id.dict_data_row_img_favourite);
+            rel_main_layout = itemView.findViewById(R.id.dict_data_row_main_layout);
+            rel_speech = itemView.findViewById(R.id.dict_data_row_no_layout);
+            txt_word = itemView.findViewById(R.id.dict_data_row_txt_word);
+            txt_meaning = itemView.findViewById(R.id.dict_data_row_txt_meaning);
+            img_favourite = itemView.findViewById(R.id.dict_data_row_img_favourite);
         }
     }
 

@@ -90,11 +90,11 @@ public class DictionaryDataAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.row_dict_search_data, null);
 
-                holder.rel_main_layout = (RelativeLayout) convertView.findViewById(R.id.dict_data_row_main_layout);
-                holder.rel_speech = (RelativeLayout) convertView.findViewById(R.id.dict_data_row_no_layout);
-                holder.txt_word = (TextView) convertView.findViewById(R.id.dict_data_row_txt_word);
-                holder.txt_meaning = (TextView) convertView.findViewById(R.id.dict_data_row_txt_meaning);
-                holder.img_favourite = (ImageView) convertView.findViewById(R.id.dict_data_row_img_favourite);
+                holder.rel_main_layout = convertView.findViewById(R.id.dict_data_row_main_layout);
+                holder.rel_speech = convertView.findViewById(R.id.dict_data_row_no_layout);
+                holder.txt_word = convertView.findViewById(R.id.dict_data_row_txt_word);
+                holder.txt_meaning = convertView.findViewById(R.id.dict_data_row_txt_meaning);
+                holder.img_favourite = convertView.findViewById(R.id.dict_data_row_img_favourite);
 
                 convertView.setTag(holder);
             } else {

@@ -86,8 +86,8 @@ public abstract class DictionarySearchAdapter extends RecyclerView.Adapter<Dicti
         public IdiomsViewHolder(View itemView) {
             super(itemView);
 
-            rel_main = (RelativeLayout) itemView.findViewById(R.id.search_row_rel_main);
-            txt_word = (TextView) itemView.findViewById(R.id.search_row_txt_word);
+            rel_main = itemView.findViewById(R.id.search_row_rel_main);
+            txt_word = itemView.findViewById(R.id.search_row_txt_word);
         }
     }
 }

@@ -108,13 +108,13 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter<FavouritesA
         public FavouriteHolder(View view) {
             super(view);
 
-            rel_main = (RelativeLayout) view.findViewById(R.id.favourite_row_rel_main);
+            rel_main = view.findViewById(R.id.favourite_row_rel_main);
 
-            txt_english_word = (TextView) view.findViewById(R.id.favourite_row_txt_name_english);
-            txt_hindi_word = (TextView) view.findViewById(R.id.favourite_row_txt_name_hindi);
+            txt_english_word = view.findViewById(R.id.favourite_row_txt_name_english);
+            txt_hindi_word = view.findViewById(R.id.favourite_row_txt_name_hindi);
 
-            rel_speech = (RelativeLayout) view.findViewById(R.id.favourite_row_rel_speech);
-            img_delete = (ImageView) view.findViewById(R.id.favourite_row_img_delete);
+            rel_speech = view.findViewById(R.id.favourite_row_rel_speech);
+            img_delete = view.findViewById(R.id.favourite_row_img_delete);
         }
     }
 }

@@ -49,9 +49,9 @@ public class HindiVowelsAdapter extends RecyclerView.Adapter<HindiVowelsAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            txt_english = (TextView) view.findViewById(R.id.row_alphabet_txt_english);
-            txt_hindi = (TextView) view.findViewById(R.id.row_alphabet_txt_hindi);
-            rel_speech = (RelativeLayout) view.findViewById(R.id.row_alphabet_rel_speech);
+            txt_english = view.findViewById(R.id.row_alphabet_txt_english);
+            txt_hindi = view.findViewById(R.id.row_alphabet_txt_hindi);
+            rel_speech = view.findViewById(R.id.row_alphabet_rel_speech);
         }
     }
 
@@ -84,7 +84,7 @@ public class HindiVowelsAdapter extends RecyclerView.Adapter<HindiVowelsAdapter.
                 if (status != TextToSpeech.ERROR) {
                     text_to_speech.setLanguage(new Locale("hi", "IN"));
                     // 0.5 is half the normal speech rate.
-                    text_to_speech.setSpeechRate((float) 0.5);
+                    text_to_speech.setSpeechRate(0.5f);
                 }
             }
         });

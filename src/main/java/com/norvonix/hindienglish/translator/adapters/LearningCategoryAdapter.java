@@ -87,10 +87,10 @@ public abstract class LearningCategoryAdapter extends RecyclerView.Adapter<Learn
 
         public CategoryViewHolder(View cat_view) {
             super(cat_view);
-            rel_main_layout = (RelativeLayout) cat_view.findViewById(R.id.category_row_rel_main);
-            txt_no = (TextView) cat_view.findViewById(R.id.vocabulary_cat_row_txt_no);
-            txt_category_name_english = (TextView) cat_view.findViewById(R.id.category_row_txt_name_english);
-            txt_category_name_hindi = (TextView) cat_view.findViewById(R.id.category_row_txt_name_hindi);
+            rel_main_layout = cat_view.findViewById(R.id.category_row_rel_main);
+            txt_no = cat_view.findViewById(R.id.vocabulary_cat_row_txt_no);
+            txt_category_name_english = cat_view.findViewById(R.id.category_row_txt_name_english);
+            txt_category_name_hindi = cat_view.findViewById(R.id.category_row_txt_name_hindi);
         }
     }
 }

@@ -116,7 +116,7 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
                             int mResult = text_to_speech.setLanguage(mLang);
 
                             text_to_speech.setPitch(1);
-                            text_to_speech.setSpeechRate((float) 0.6);
+                            text_to_speech.setSpeechRate(0.6f);
 
                             // Speech starts from onInit only when the locale has data and is
                             // supported. Otherwise only a log line is written.
@@ -229,11 +229,11 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
 
         public CategoryViewHolder(View cat_view) {
             super(cat_view);
-            rel_main_layout = (RelativeLayout) cat_view.findViewById(R.id.data_row_rel_main);
-            rel_speech = (RelativeLayout) cat_view.findViewById(R.id.data_row_rel_speech);
-            txt_category_name_english = (TextView) cat_view.findViewById(R.id.data_row_txt_name_english);
-            txt_category_name_hindi = (TextView) cat_view.findViewById(R.id.data_row_txt_name_hindi);
-            img_favourite = (ImageView) cat_view.findViewById(R.id.data_row_img_favourite);
+            rel_main_layout = cat_view.findViewById(R.id.data_row_rel_main);
+            rel_speech = cat_view.findViewById(R.id.data_row_rel_speech);
+            txt_category_name_english = cat_view.findViewById(R.id.data_row_txt_name_english);
+            txt_category_name_hindi = cat_view.findViewById(R.id.data_row_txt_name_hindi);
+            img_favourite = cat_view.findViewById(R.id.data_row_img_favourite);
         }
     }
 

@@ -102,7 +102,7 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
                     text_to_speech.setLanguage(loc);
 
                     // 0.5 is half the normal rate of 1.0.
-                    text_to_speech.setSpeechRate((float) 0.50);
+                    text_to_speech.setSpeechRate(0.5f);
 
                 }
             }

@@ -103,7 +103,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
                     text_to_speech.setLanguage(loc);
 
                     // 0.5 is half the normal rate of 1.0.
-                    text_to_speech.setSpeechRate((float) 0.50);
+                    text_to_speech.setSpeechRate(0.5f);
 
                 }
             }

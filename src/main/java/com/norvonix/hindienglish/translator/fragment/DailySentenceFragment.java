@@ -36,7 +36,7 @@ public class DailySentenceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.web_sentence_fragment, container, false);
 
-        rv_sentences = (RecyclerView) rootView.findViewById(R.id.web_sentence_rv_data);
+        rv_sentences = rootView.findViewById(R.id.web_sentence_rv_data);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rv_sentences.setLayoutManager(mLayoutManager);
         rv_sentences.setItemAnimator(new DefaultItemAnimator());

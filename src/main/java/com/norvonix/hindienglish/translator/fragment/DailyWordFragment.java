@@ -36,7 +36,7 @@ public class DailyWordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.web_word_fragment, container, false);
 
-        rv_words = (RecyclerView) rootView.findViewById(R.id.web_word_rv_data);
+        rv_words = rootView.findViewById(R.id.web_word_rv_data);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rv_words.setLayoutManager(mLayoutManager);
         rv_words.setItemAnimator(new DefaultItemAnimator());
