@@ -138,8 +138,6 @@ public class CustomKeyboard {
                 //Declare Variables
                 View focusCurrent = parent.getWindow().getCurrentFocus();
 
-                if (focusCurrent != null)
-                    focusCurrent.getClass();
                 EditText edittext = (EditText) focusCurrent;
                 Editable editable = edittext.getText();
                 selectionStart = edittext.getSelectionStart();
@@ -166,7 +164,6 @@ public class CustomKeyboard {
                         hideCustomKeyboard();
                         break;
                     case Keyboard.KEYCODE_SHIFT:
-                        boolean oldCapsOn = capsOn;
                         capsOn = false;
                         mKeyboardView.setShifted(capsOn);
                         mKeyboardView.invalidateAllKeys();
@@ -207,10 +204,8 @@ public class CustomKeyboard {
                         {
                             if(capsOn)
                                 editable.insert(selectionStart, Character.toString((char) primaryCode).toUpperCase());
-                            else {
-                                String selectedtext = Character.toString((char) primaryCode);
+                            else
                                 editable.insert(selectionStart, Character.toString((char) primaryCode));
-                            }
 
                             charIndex = 1;
 

@@ -61,9 +61,7 @@ public class StoredPreferencesValue
     {
         // Used only when nothing is stored; a value saved by setMaxCharacterTranslate takes
         // precedence.
-        int max_translate_char_count = EUGeneralHelper.default_max_character_translate;
-
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(MAX_CHARACTER_COUNT_KEY, max_translate_char_count);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(MAX_CHARACTER_COUNT_KEY, EUGeneralHelper.default_max_character_translate);
     }
 
     public static void setTodayDate(String DATE, Context context)
@@ -92,9 +90,7 @@ public class StoredPreferencesValue
 
     public static String GetDailyWordsArray(Context context)
     {
-        String Array_key = PreferenceManager.getDefaultSharedPreferences(context).getString(DAILY_WORDS_ARRAY_KEY, "");
-
-        return Array_key;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(DAILY_WORDS_ARRAY_KEY, "");
     }
 
     /**
@@ -109,9 +105,7 @@ public class StoredPreferencesValue
 
     public static String GetDailySentencesArray(Context context)
     {
-        String Array_key = PreferenceManager.getDefaultSharedPreferences(context).getString(DAILY_SENTENCES_ARRAY_KEY, "");
-
-        return Array_key;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(DAILY_SENTENCES_ARRAY_KEY, "");
     }
 
     /**
@@ -126,8 +120,6 @@ public class StoredPreferencesValue
 
     public static String GetDailyCombineArray(Context context)
     {
-        String Array_key = PreferenceManager.getDefaultSharedPreferences(context).getString(DAILY_COMBINE_ARRAY_KEY, "");
-
-        return Array_key;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(DAILY_COMBINE_ARRAY_KEY, "");
     }
 }

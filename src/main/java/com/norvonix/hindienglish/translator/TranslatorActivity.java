@@ -657,8 +657,7 @@ public class TranslatorActivity extends AppCompatActivity {
      * is set beforehand so the result handler can find it.
      */
     private void CaptureCameraProcess() {
-        Intent pictureIntent;
-        pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // createImageFile returns null if the file could not be created. In that case no
             // camera intent is launched.

@@ -103,11 +103,9 @@ public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAd
                 final int selected_position = holder.getBindingAdapterPosition();
                 final String english_text = array_all_apps.get(selected_position).word_english.trim();
                 final String hindi_meaning = array_all_apps.get(selected_position).hindi_meaning.trim();
-                String speech_hindi = "";
                 // Spoken text is the English sentence, then a fixed Hindi phrase, then the Hindi
                 // meaning.
-                speech_hindi = english_text + " इस वाक्य का अर्थ है  " + hindi_meaning;
-                speech_text = speech_hindi;
+                speech_text = english_text + " इस वाक्य का अर्थ है  " + hindi_meaning;
                 // A tap while speech is playing only stops it; the next tap starts speaking again.
                 if (StartActivity.ttsManager != null && StartActivity.ttsManager.isSpeaking()) {
                     StartActivity.ttsManager.stop();

@@ -30,11 +30,9 @@ public class DailyViewPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         if (position == 0) {
-            DailyWordFragment tab1 = new DailyWordFragment();
-            return tab1;
+            return new DailyWordFragment();
         } else {
-            DailySentenceFragment tab2 = new DailySentenceFragment();
-            return tab2;
+            return new DailySentenceFragment();
         }
 
     }

@@ -101,10 +101,8 @@ public class DailyWordsAdapter extends RecyclerView.Adapter<DailyWordsAdapter.My
                 final int selected_id = holder.getBindingAdapterPosition();
                 final String english_text = array_all_apps.get(selected_id).word_english.trim();
                 final String hindi_meaning = array_all_apps.get(selected_id).hindi_meaning.trim();
-                String speech_hindi = "";
                 // Spoken as the English word, then a fixed Hindi phrase, then the Hindi meaning.
-                speech_hindi = english_text + " इस शब्द का अर्थ है " + hindi_meaning;
-                speech_text = speech_hindi;
+                speech_text = english_text + " इस शब्द का अर्थ है " + hindi_meaning;
                 // Tapping while speech is playing stops it instead of queuing more.
                 if (StartActivity.ttsManager != null && StartActivity.ttsManager.isSpeaking()) {
                     StartActivity.ttsManager.stop();

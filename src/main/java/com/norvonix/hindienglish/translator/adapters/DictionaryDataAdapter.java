@@ -133,14 +133,12 @@ public class DictionaryDataAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     selected_position = position;
 
-                    String speak_text;
                     String english_data = array_data.get(selected_position).english_word.trim();
                     String hindi_data = array_data.get(selected_position).hindi_word.trim();
 
 
                     // The Hindi word is always spoken, whatever the search direction.
-                    speak_text = hindi_data;
-                    speech_text = speak_text.trim();
+                    speech_text = hindi_data.trim();
 
                     // One shared TTSManager lives in a static field and is created on the first
                     // tap if none exists yet.

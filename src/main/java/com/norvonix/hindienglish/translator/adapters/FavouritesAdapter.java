@@ -38,8 +38,7 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter<FavouritesA
     @Override
     public FavouriteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row_view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_favourite_data, null);
-        FavouritesAdapter.FavouriteHolder category_holder = new FavouritesAdapter.FavouriteHolder(row_view);
-        return category_holder;
+        return new FavouritesAdapter.FavouriteHolder(row_view);
     }
     @Override
     public void onBindViewHolder(FavouriteHolder holder, int position) {

@@ -61,8 +61,7 @@ public class HindiVowelsAdapter extends RecyclerView.Adapter<HindiVowelsAdapter.
         // view twice.
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_items_vowels, parent, false);
 
-        HindiVowelsAdapter.MyViewHolder rcv= new HindiVowelsAdapter.MyViewHolder(rowView);
-        return rcv;
+        return new HindiVowelsAdapter.MyViewHolder(rowView);
     }
 
     @Override

@@ -34,8 +34,7 @@ public abstract class LearningCategoryAdapter extends RecyclerView.Adapter<Learn
         // Inflated with a null parent, so the root's XML layout_width and layout_height are
         // dropped and the LayoutManager's defaults apply.
         View row_view = LayoutInflater.from(mContext).inflate(R.layout.row_learning_category, null);
-        LearningCategoryAdapter.CategoryViewHolder categoryViewHolder = new LearningCategoryAdapter.CategoryViewHolder(row_view);
-        return categoryViewHolder;
+        return new LearningCategoryAdapter.CategoryViewHolder(row_view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row_view = LayoutInflater.from(mContext).inflate(R.layout.row_learning_data, null);
-        LearningDataAdapter.CategoryViewHolder categoryViewHolder = new LearningDataAdapter.CategoryViewHolder(row_view);
-        return categoryViewHolder;
+        return new LearningDataAdapter.CategoryViewHolder(row_view);
     }
 
     @Override

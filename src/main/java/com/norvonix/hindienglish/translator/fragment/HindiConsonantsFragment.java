@@ -51,8 +51,7 @@ public class HindiConsonantsFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv_hindiconsonants.setLayoutManager(linearLayoutManager);
 
-        HindiVowelsAdapter videoCategoryAdapter1 = new HindiVowelsAdapter(getActivity(), category);
-        rv_hindiconsonants.setAdapter(videoCategoryAdapter1);
+        rv_hindiconsonants.setAdapter(new HindiVowelsAdapter(getActivity(), category));
 
         return inflate;
     }

@@ -52,8 +52,7 @@ public class HindiMixFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv_hindimix.setLayoutManager(linearLayoutManager);
 
-        HindiVowelsAdapter videoCategoryAdapter1 = new HindiVowelsAdapter(getActivity(), category);
-        rv_hindimix.setAdapter(videoCategoryAdapter1);
+        rv_hindimix.setAdapter(new HindiVowelsAdapter(getActivity(), category));
 
         return inflate;
     }

@@ -51,8 +51,7 @@ public class HindiVowelsFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rv_hindiVowels.setLayoutManager(linearLayoutManager);
 
-        HindiVowelsAdapter videoCategoryAdapter1 = new HindiVowelsAdapter(getActivity(), category);
-        rv_hindiVowels.setAdapter(videoCategoryAdapter1);
+        rv_hindiVowels.setAdapter(new HindiVowelsAdapter(getActivity(), category));
 
         return inflate;
     }
