@@ -35,8 +35,8 @@ public class DailyWordsActivity extends AppCompatActivity {
     //Words and Sentence View Variables
     DailyViewPagerAdapter tab_pager_adapter;
     ViewPager mViewPager;
-    RelativeLayout rel_cat_alphabets;
-    RelativeLayout rel_cat_constant;
+    RelativeLayout rel_cat_words;
+    RelativeLayout rel_cat_sentences;
     TextView lbl_cat_words;
     TextView lbl_cat_sentences;
     ImageView img_cat_words_dot;
@@ -67,10 +67,10 @@ public class DailyWordsActivity extends AppCompatActivity {
         setUpActionBar();
 
         //Category Words
-        rel_cat_alphabets = findViewById(R.id.daily_words_rel_category_words);
+        rel_cat_words = findViewById(R.id.daily_words_rel_category_words);
 
         //Category Sentences
-        rel_cat_constant = findViewById(R.id.daily_words_rel_category_sentences);
+        rel_cat_sentences = findViewById(R.id.daily_words_rel_category_sentences);
 
         lbl_cat_words = findViewById(R.id.daily_words_lbl_category_words);
 
@@ -120,14 +120,14 @@ public class DailyWordsActivity extends AppCompatActivity {
             }
         });
 
-        rel_cat_alphabets.setOnClickListener(new View.OnClickListener() {
+        rel_cat_words.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mViewPager.setCurrentItem(0);
             }
         });
 
-        rel_cat_constant.setOnClickListener(new View.OnClickListener() {
+        rel_cat_sentences.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mViewPager.setCurrentItem(1);

@@ -40,8 +40,8 @@ public class FavouritesActivity extends BannerScreenActivity {
         rv_favourites.setLayoutManager(new LinearLayoutManager(this));
         rv_favourites.setAdapter(new FavouritesAdapter(this, array_favourites) {
             @Override
-            public void onFavouriteAdapterClickItem(int db_ROW_ID, View view) {
-                FavouriteWords favourite = array_favourites.get(db_ROW_ID);
+            public void onFavouriteAdapterClickItem(int position, View view) {
+                FavouriteWords favourite = array_favourites.get(position);
                 int id = view.getId();
                 if (id == R.id.favourite_row_rel_speech) {
                     if (OtherToolsActivity.ttsManager == null) {
@@ -51,8 +51,8 @@ public class FavouritesActivity extends BannerScreenActivity {
                     OtherToolsActivity.ttsManager.initQueue(favourite.hindi_word.trim());
                 } else if (id == R.id.favourite_row_img_delete) {
                     sqlite_favourite_query.DeleteFavouriteByRowID(favourite.row_ID);
-                    array_favourites.remove(db_ROW_ID);
-                    notifyItemRemoved(db_ROW_ID);
+                    array_favourites.remove(position);
+                    notifyItemRemoved(position);
                     ShowNoData();
                 } else {
                     EUGeneralHelper.word_header = EUGeneralHelper.WORD_TEXT;

@@ -42,8 +42,8 @@ public class LearnCategoryActivity extends BannerScreenActivity {
         }
         rv_category.setAdapter(new LearningCategoryAdapter(this, array_category) {
             @Override
-            public void onCategoryAdapterClickItem(int column_position, View view) {
-                LearnCategoriesData category = array_category.get(column_position);
+            public void onCategoryAdapterClickItem(int position, View view) {
+                LearnCategoriesData category = array_category.get(position);
                 EUGeneralHelper.selected_learn_category_id = category.category_id;
                 EUGeneralHelper.selected_learn_category_name = category.category_name_english;
                 startActivity(new Intent(LearnCategoryActivity.this, LearnDataActivity.class));

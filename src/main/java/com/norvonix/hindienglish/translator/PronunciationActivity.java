@@ -314,8 +314,8 @@ public class PronunciationActivity extends AppCompatActivity {
      * Builds a new engine on every call. Speaking happens later in onInit, so the locale comes
      * from selected_lang as it is at init time, not at call time.
      */
-    public void TextToSpeech(final String lng) {
-        if (lng.length()==0){
+    public void TextToSpeech(final String speech_text) {
+        if (speech_text.length()==0){
             EUGeneralClass.ShowErrorToast(PronunciationActivity.this, "No text for Pronunciation!");
         }
         else {
@@ -338,9 +338,9 @@ public class PronunciationActivity extends AppCompatActivity {
                             // three-argument form. QUEUE_FLUSH drops anything still queued on this
                             // engine.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                text_to_speech.speak(lng, TextToSpeech.QUEUE_FLUSH, null, null);
+                                text_to_speech.speak(speech_text, TextToSpeech.QUEUE_FLUSH, null, null);
                             } else {
-                                text_to_speech.speak(lng, TextToSpeech.QUEUE_FLUSH, null);
+                                text_to_speech.speak(speech_text, TextToSpeech.QUEUE_FLUSH, null);
                             }
                         }
                     }
@@ -384,9 +384,9 @@ public class PronunciationActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id_themes = item.getItemId();
+        int id = item.getItemId();
 
-        if (id_themes == android.R.id.home) {
+        if (id == android.R.id.home) {
             onBackPressed();
         }
 

@@ -57,8 +57,8 @@ public class SentencesActivity extends AppCompatActivity {
 
         // The list is loaded once in SetView and not changed afterwards.
         rv_hindi_sentence.setHasFixedSize(true);
-        LinearLayoutManager offerLayoutManager = new LinearLayoutManager(SentencesActivity.this, LinearLayoutManager.VERTICAL, false);
-        rv_hindi_sentence.setLayoutManager(offerLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SentencesActivity.this, LinearLayoutManager.VERTICAL, false);
+        rv_hindi_sentence.setLayoutManager(layoutManager);
         SentencesAdapter adapter = new SentencesAdapter(SentencesActivity.this, category);
         rv_hindi_sentence.setAdapter(adapter);
 
@@ -92,9 +92,9 @@ public class SentencesActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id_themes = item.getItemId();
+        int id = item.getItemId();
 
-        if (id_themes == android.R.id.home) {
+        if (id == android.R.id.home) {
             onBackPressed();
         }
 

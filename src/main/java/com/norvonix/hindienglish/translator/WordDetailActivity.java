@@ -208,8 +208,8 @@ public class WordDetailActivity extends AppCompatActivity implements TextToSpeec
     private void LoadNativeAd() {
         RelativeLayout rel_ad_layout = findViewById(R.id.ad_layout);
         FrameLayout native_ad_layout = findViewById(R.id.native_ad_layout);
-        NativeAdView layoutInflater = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null);
-        AdNetworkClass.ShowNativeAd(WordDetailActivity.this, native_ad_layout, rel_ad_layout, layoutInflater);
+        NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null);
+        AdNetworkClass.ShowNativeAd(WordDetailActivity.this, native_ad_layout, rel_ad_layout, nativeAdView);
     }
 
     @Override

@@ -26,15 +26,15 @@ import java.util.ArrayList;
 public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAdapter.MyViewHolder> {
     private Context mContext;
 
-    DailySentencesData all_apps_data;
+    DailySentencesData row_data;
     String speech_text;
 
-    ArrayList<DailySentencesData> array_all_apps=new ArrayList<DailySentencesData>();
+    ArrayList<DailySentencesData> array_data=new ArrayList<DailySentencesData>();
     public LayoutInflater mInflater;
 
-    public DailySentencesAdapter(Context context, ArrayList<DailySentencesData> array_all_apps_tem){
+    public DailySentencesAdapter(Context context, ArrayList<DailySentencesData> array_data_temp){
         this.mContext=context;
-        this.array_all_apps=array_all_apps_tem;
+        this.array_data=array_data_temp;
         mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -64,14 +64,14 @@ public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAd
 
     @Override
     public void onBindViewHolder(final DailySentencesAdapter.MyViewHolder holder, final int position) {
-        // all_apps_data is overwritten on every bind; the click handlers below look the row up
+        // row_data is overwritten on every bind; the click handlers below look the row up
         // again instead of using it.
-        all_apps_data = getItem(position);
+        row_data = getItem(position);
 
         // Both texts are trimmed before display, so a null word_english or hindi_meaning throws
         // here.
-        final String word_english=all_apps_data.word_english.trim();
-        final String meaning_hindi=all_apps_data.hindi_meaning.trim();
+        final String word_english=row_data.word_english.trim();
+        final String meaning_hindi=row_data.hindi_meaning.trim();
 
         holder.txt_word.setText(word_english);
         holder.txt_meaning_hindi.setText(meaning_hindi);
@@ -82,14 +82,14 @@ public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAd
                 // The position is read at click time rather than taken from the bind parameter, so
                 // the tapped row is used even after items shift.
                 final int selected_position = holder.getBindingAdapterPosition();
-                final String speech_text = array_all_apps.get(selected_position).word_english.trim();
-                final String hindi_meaning = array_all_apps.get(selected_position).hindi_meaning.trim();
+                final String english_text = array_data.get(selected_position).word_english.trim();
+                final String hindi_meaning = array_data.get(selected_position).hindi_meaning.trim();
 
                 // The detail screen is started right after these static fields are set.
                 // word_meaning is cleared so a value left by an earlier selection is not carried
                 // over.
                 EUGeneralHelper.word_header=EUGeneralHelper.SENTENCE_TEXT;
-                EUGeneralHelper.word=speech_text;
+                EUGeneralHelper.word=english_text;
                 EUGeneralHelper.word_hindi=hindi_meaning;
                 EUGeneralHelper.word_meaning="";
 
@@ -101,8 +101,8 @@ public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAd
             @Override
             public void onClick(View view) {
                 final int selected_position = holder.getBindingAdapterPosition();
-                final String english_text = array_all_apps.get(selected_position).word_english.trim();
-                final String hindi_meaning = array_all_apps.get(selected_position).hindi_meaning.trim();
+                final String english_text = array_data.get(selected_position).word_english.trim();
+                final String hindi_meaning = array_data.get(selected_position).hindi_meaning.trim();
                 // Spoken text is the English sentence, then a fixed Hindi phrase, then the Hindi
                 // meaning.
                 speech_text = english_text + " इस वाक्य का अर्थ है  " + hindi_meaning;
@@ -126,12 +126,12 @@ public class DailySentencesAdapter extends RecyclerView.Adapter<DailySentencesAd
 
 
     public DailySentencesData getItem(int position) {
-        return array_all_apps.get(position);
+        return array_data.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return array_all_apps.size();
+        return array_data.size();
     }
 
     private void WordDetailsScreen() {

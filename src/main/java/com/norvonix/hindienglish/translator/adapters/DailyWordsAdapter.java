@@ -26,15 +26,15 @@ import java.util.ArrayList;
 public class DailyWordsAdapter extends RecyclerView.Adapter<DailyWordsAdapter.MyViewHolder> {
     private Context mContext;
 
-    DailyWordsData all_apps_data;
+    DailyWordsData row_data;
     String speech_text;
 
-    ArrayList<DailyWordsData> array_all_apps = new ArrayList<DailyWordsData>();
+    ArrayList<DailyWordsData> array_data = new ArrayList<DailyWordsData>();
     public LayoutInflater mInflater;
 
-    public DailyWordsAdapter(Context context, ArrayList<DailyWordsData> array_all_apps_tem) {
+    public DailyWordsAdapter(Context context, ArrayList<DailyWordsData> array_data_temp) {
         this.mContext = context;
-        this.array_all_apps = array_all_apps_tem;
+        this.array_data = array_data_temp;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -64,13 +64,13 @@ public class DailyWordsAdapter extends RecyclerView.Adapter<DailyWordsAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Shared field, overwritten on each bind. The click handlers read from array_all_apps
+        // Shared field, overwritten on each bind. The click handlers read from array_data
         // instead.
-        all_apps_data = getItem(position);
+        row_data = getItem(position);
 
         // Trimmed values are shown; a null text in either field throws here.
-        final String word_english = all_apps_data.word_english.trim();
-        final String meaning_hindi = all_apps_data.hindi_meaning.trim();
+        final String word_english = row_data.word_english.trim();
+        final String meaning_hindi = row_data.hindi_meaning.trim();
 
         holder.txt_word.setText(word_english);
         holder.txt_meaning_hindi.setText(meaning_hindi);
@@ -80,14 +80,14 @@ public class DailyWordsAdapter extends RecyclerView.Adapter<DailyWordsAdapter.My
             public void onClick(View view) {
                 // The current adapter position is read at click time, so the tapped row is used
                 // even if the list has changed since binding.
-                final int selected_id = holder.getBindingAdapterPosition();
-                final String speech_text = array_all_apps.get(selected_id).word_english.trim();
-                final String hindi_meaning = array_all_apps.get(selected_id).hindi_meaning.trim();
+                final int selected_position = holder.getBindingAdapterPosition();
+                final String english_text = array_data.get(selected_position).word_english.trim();
+                final String hindi_meaning = array_data.get(selected_position).hindi_meaning.trim();
 
                 // WORD_TEXT tells the detail screen this is a word entry. word_meaning is cleared
                 // so an earlier selection's meaning is not carried over.
                 EUGeneralHelper.word_header=EUGeneralHelper.WORD_TEXT;
-                EUGeneralHelper.word=speech_text;
+                EUGeneralHelper.word=english_text;
                 EUGeneralHelper.word_hindi=hindi_meaning;
                 EUGeneralHelper.word_meaning="";
 
@@ -98,9 +98,9 @@ public class DailyWordsAdapter extends RecyclerView.Adapter<DailyWordsAdapter.My
         holder.rel_speech.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final int selected_id = holder.getBindingAdapterPosition();
-                final String english_text = array_all_apps.get(selected_id).word_english.trim();
-                final String hindi_meaning = array_all_apps.get(selected_id).hindi_meaning.trim();
+                final int selected_position = holder.getBindingAdapterPosition();
+                final String english_text = array_data.get(selected_position).word_english.trim();
+                final String hindi_meaning = array_data.get(selected_position).hindi_meaning.trim();
                 // Spoken as the English word, then a fixed Hindi phrase, then the Hindi meaning.
                 speech_text = english_text + " इस शब्द का अर्थ है " + hindi_meaning;
                 // Tapping while speech is playing stops it instead of queuing more.
@@ -122,12 +122,12 @@ public class DailyWordsAdapter extends RecyclerView.Adapter<DailyWordsAdapter.My
     }
 
     public DailyWordsData getItem(int position) {
-        return array_all_apps.get(position);
+        return array_data.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return array_all_apps.size();
+        return array_data.size();
     }
 
     private void WordDetailsScreen() {

@@ -31,7 +31,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
 
     private Context mContext;
 
-    HindiDictionaryWords all_apps_data;
+    HindiDictionaryWords row_data;
     int selected_position;
     int selected_row_id = 0;
     String speech_text;
@@ -91,14 +91,14 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
     @Override
     public void onBindViewHolder(final DictionaryAdapter.DictionaryHolder holder, int position) {
 
-            all_apps_data = getItem(position);
+            row_data = getItem(position);
 
-            final String english_word = all_apps_data.english_word.trim();
-            final String hindi_meaning = all_apps_data.hindi_word.trim();
+            final String english_word = row_data.english_word.trim();
+            final String hindi_meaning = row_data.hindi_word.trim();
 
             // The star comes from the cached is_favourite flag on the row, not from a database
             // lookup.
-            if (all_apps_data.is_favourite) {
+            if (row_data.is_favourite) {
                 holder.img_favourite.setImageResource(R.drawable.ic_row_favourite);
             } else {
                 holder.img_favourite.setImageResource(R.drawable.ic_row_unfavourite);

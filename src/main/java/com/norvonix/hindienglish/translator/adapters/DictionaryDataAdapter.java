@@ -32,7 +32,7 @@ public class DictionaryDataAdapter extends BaseAdapter {
     ArrayList<HindiDictionaryWords> array_data = new ArrayList<HindiDictionaryWords>();
     Animation push_animation;
     String speech_text;
-    HindiDictionaryWords all_apps_data;
+    HindiDictionaryWords row_data;
     int selected_position;
     SQLiteFavouriteQueries sqlite_favourite_query;
     int selected_row_id = 0;
@@ -47,12 +47,12 @@ public class DictionaryDataAdapter extends BaseAdapter {
     }
 
     //standard constructor that takes two parameters which enable accessing the view array within the data model class
-    public DictionaryDataAdapter(Context ctx, ArrayList<HindiDictionaryWords> arry_data) {
+    public DictionaryDataAdapter(Context ctx, ArrayList<HindiDictionaryWords> array_data_temp) {
         // Any failure here is only printed, leaving later fields null; getView then throws inside
         // its own catch and the row is shown unbound.
         try {
             mContext = ctx;
-            array_data = arry_data;
+            array_data = array_data_temp;
 
             push_animation = AnimationUtils.loadAnimation(ctx, R.anim.view_push);
 
@@ -71,12 +71,12 @@ public class DictionaryDataAdapter extends BaseAdapter {
     }
 
     @Override
-    public HindiDictionaryWords getItem(int arg0) {
-        return array_data.get(arg0);
+    public HindiDictionaryWords getItem(int position) {
+        return array_data.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
@@ -101,14 +101,14 @@ public class DictionaryDataAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            all_apps_data = getItem(position);
+            row_data = getItem(position);
 
             // A null word throws here; the catch below returns the view without its texts or
             // listeners updated.
-            String english_data = all_apps_data.english_word.trim();
-            String hindi_data = all_apps_data.hindi_word.trim();
+            String english_data = row_data.english_word.trim();
+            String hindi_data = row_data.hindi_word.trim();
 
-            if(all_apps_data.is_favourite) {
+            if(row_data.is_favourite) {
                 holder.img_favourite.setImageResource(R.drawable.ic_row_favourite);
 
             }else {

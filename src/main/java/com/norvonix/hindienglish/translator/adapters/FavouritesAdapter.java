@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public abstract class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.FavouriteHolder>{
 
-    FavouriteWords all_apps_data;
+    FavouriteWords row_data;
     ArrayList<FavouriteWords> array_data;
     Context mContext;
 
@@ -43,12 +43,12 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter<FavouritesA
     @Override
     public void onBindViewHolder(FavouriteHolder holder, int position) {
         try {
-            // all_apps_data is a field, so it only ever holds the row bound last. The click
+            // row_data is a field, so it only ever holds the row bound last. The click
             // handlers below work from the holder's position instead.
-            all_apps_data = array_data.get(position);
+            row_data = array_data.get(position);
 
-            String str_english = all_apps_data.english_word;
-            String str_hindi = all_apps_data.hindi_word;
+            String str_english = row_data.english_word;
+            String str_hindi = row_data.hindi_word;
             // A null english_word or hindi_word throws here. The catch then skips the rest of the
             // bind, so that row gets no click handlers.
             holder.txt_english_word.setText(str_english.trim());
@@ -92,10 +92,10 @@ public abstract class FavouritesAdapter extends RecyclerView.Adapter<FavouritesA
     }
 
     /**
-     * db_ROW_ID receives the adapter position from getBindingAdapterPosition. The view tells which
+     * position is the adapter position from getBindingAdapterPosition. The view tells which
      * part of the row was tapped.
      */
-    public abstract void onFavouriteAdapterClickItem(int db_ROW_ID, View view);
+    public abstract void onFavouriteAdapterClickItem(int position, View view);
 
     public class FavouriteHolder extends RecyclerView.ViewHolder {
 

@@ -75,9 +75,9 @@ public abstract class LearningCategoryAdapter extends RecyclerView.Adapter<Learn
     }
 
     /**
-     * column_position receives the adapter position of the tapped row.
+     * position is the adapter position of the tapped row.
      */
-    public abstract void onCategoryAdapterClickItem(int column_position, View view);
+    public abstract void onCategoryAdapterClickItem(int position, View view);
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {
 

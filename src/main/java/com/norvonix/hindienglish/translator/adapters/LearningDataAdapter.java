@@ -70,8 +70,8 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
     public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int position) {
         LearnData learn_data = array_data.get(position);
 
-        String cat_name_english = learn_data.learn_data_english;
-        String cat_name_hindi = learn_data.learn_data_hindi;
+        String data_english = learn_data.learn_data_english;
+        String data_hindi = learn_data.learn_data_hindi;
         // trim's result is discarded, so this line only has an effect when the meaning is null, in
         // which case it throws.
         learn_data.learn_data_hindi_meaning.trim();
@@ -84,8 +84,8 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
             categoryViewHolder.img_favourite.setImageResource(R.drawable.ic_row_unfavourite);
         }
 
-        categoryViewHolder.txt_category_name_english.setText(cat_name_english.trim());
-        categoryViewHolder.txt_category_name_hindi.setText(cat_name_hindi.trim());
+        categoryViewHolder.txt_name_english.setText(data_english.trim());
+        categoryViewHolder.txt_name_hindi.setText(data_hindi.trim());
 
         categoryViewHolder.rel_speech.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,14 +224,14 @@ public class LearningDataAdapter extends RecyclerView.Adapter<LearningDataAdapte
 
         RelativeLayout rel_main_layout, rel_speech;
         ImageView img_favourite;
-        TextView txt_category_name_english, txt_category_name_hindi;
+        TextView txt_name_english, txt_name_hindi;
 
         public CategoryViewHolder(View cat_view) {
             super(cat_view);
             rel_main_layout = cat_view.findViewById(R.id.data_row_rel_main);
             rel_speech = cat_view.findViewById(R.id.data_row_rel_speech);
-            txt_category_name_english = cat_view.findViewById(R.id.data_row_txt_name_english);
-            txt_category_name_hindi = cat_view.findViewById(R.id.data_row_txt_name_hindi);
+            txt_name_english = cat_view.findViewById(R.id.data_row_txt_name_english);
+            txt_name_hindi = cat_view.findViewById(R.id.data_row_txt_name_hindi);
             img_favourite = cat_view.findViewById(R.id.data_row_img_favourite);
         }
     }

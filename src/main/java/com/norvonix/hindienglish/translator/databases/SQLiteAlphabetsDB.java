@@ -342,7 +342,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
     public List<WordCategoryData> listwordFavourites() {
 
         List<WordCategoryData> cData = new ArrayList<>();
-        WordCategoryData games_data;
+        WordCategoryData row_data;
         String selectQuery = "SELECT * FROM words WHERE sfav = '" + AppHelper.fav_id + "'";
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -362,10 +362,10 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
                 tamil_cat = cursor.getString(8);
                 sfav = Integer.parseInt(cursor.getString(9));
 
-                games_data = new WordCategoryData(word_id, cid, word_english, word_tamil, word_hindi,
+                row_data = new WordCategoryData(word_id, cid, word_english, word_tamil, word_hindi,
                         tamil_pronounce, cname, word_english_pronounce, tamil_cat, sfav);
 
-                cData.add(games_data);
+                cData.add(row_data);
 
             } while (cursor.moveToNext());
 
@@ -412,7 +412,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
     public List<SentenceCategoryData> listFavourites() {
 
         List<SentenceCategoryData> cData = new ArrayList<>();
-        SentenceCategoryData games_data;
+        SentenceCategoryData row_data;
         String selectQuery = "SELECT * FROM sentence WHERE fav = '" + AppHelper.fav_id + "'";
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -429,9 +429,9 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
                 fav = Integer.parseInt(cursor.getString(5));
                 id = Integer.parseInt(cursor.getString(6));
 
-                games_data = new SentenceCategoryData(tamil, hindi, english, HindiPronunciation, TamilPronunciation, fav, id);
+                row_data = new SentenceCategoryData(tamil, hindi, english, HindiPronunciation, TamilPronunciation, fav, id);
 
-                cData.add(games_data);
+                cData.add(row_data);
 
             } while (cursor.moveToNext());
 
