@@ -93,7 +93,7 @@ public class LearnDataActivity extends AppCompatActivity {
      * Set up and initialize the ActionBar
      */
     private void setUpActionBar() {
-        Toolbar mToolbar1 = findViewById(R.id.toolbar_actionbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar_actionbar);
         TextView toolbar_title = findViewById(R.id.toolbar_title);
         // The shared category name must not be null; an empty name falls back to the default
         // header text.
@@ -112,7 +112,7 @@ public class LearnDataActivity extends AppCompatActivity {
             }
         });
 
-        setSupportActionBar(mToolbar1);
+        setSupportActionBar(mToolbar);
         final ActionBar actionBar = getSupportActionBar();
         // The custom toolbar_title view shows the title, so the built-in title is hidden.
         actionBar.setDisplayShowTitleEnabled(false);

@@ -117,7 +117,7 @@ public class LearningToolsActivity extends AppCompatActivity {
      * Set up and initialize the ActionBar
      */
     private void setUpActionBar() {
-        Toolbar mToolbar1 = findViewById(R.id.toolbar_actionbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar_actionbar);
         TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(getResources().getString(R.string.lbl_header_learning_tools));
 
@@ -130,7 +130,7 @@ public class LearningToolsActivity extends AppCompatActivity {
             }
         });
 
-        setSupportActionBar(mToolbar1);
+        setSupportActionBar(mToolbar);
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(false);

@@ -187,10 +187,10 @@ public class SpellCheckerActivity extends AppCompatActivity
     {
         // ActionBar
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
-        TextView textView = findViewById(R.id.toolbar_txt_title_1);
-        TextView textView1 = findViewById(R.id.toolbar_txt_title_2);
-        textView.setText(getResources().getString(R.string.lbl_header_spell));
-        textView1.setText(getResources().getString(R.string.lbl_header_checker));
+        TextView txt_title_1 = findViewById(R.id.toolbar_txt_title_1);
+        TextView txt_title_2 = findViewById(R.id.toolbar_txt_title_2);
+        txt_title_1.setText(getResources().getString(R.string.lbl_header_spell));
+        txt_title_2.setText(getResources().getString(R.string.lbl_header_checker));
 
         ImageView img_back = findViewById(R.id.tool_img_back);
 

@@ -462,11 +462,11 @@ public class TranslatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 //Hide Keyboard
-                View view1 = getCurrentFocus();
-                if (view1 != null) {
+                View current_focus = getCurrentFocus();
+                if (current_focus != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager)
                             getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(current_focus.getWindowToken(), 0);
                 }
 
                 if(mCustomKeyboard!=null)

@@ -16,14 +16,14 @@ public class DailyViewPagerAdapter extends FragmentStatePagerAdapter {
     int NumbOfTabs;
 
     /**
-     * mTitles must have at least mNumbOfTabsumb entries, because getPageTitle indexes it directly
+     * mTitles must have at least mNumbOfTabs entries, because getPageTitle indexes it directly
      * by position.
      */
-    public DailyViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public DailyViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
     }
 
     @Override

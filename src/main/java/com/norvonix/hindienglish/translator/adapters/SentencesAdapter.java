@@ -45,9 +45,9 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
      */
     public static TextToSpeech text_to_speech;
 
-    String English, hindi, tamil, Pronounce, Pronounce2;
+    String English, hindi, tamil, hindi_pronounce, tamil_pronounce;
     int sfav;
-    int scat_wise_id;
+    int sentence_id;
 
     public SentencesAdapter(Context context, ArrayList<SentenceCategoryData> al_data) {
 
@@ -166,10 +166,10 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
                     // shadows it inside the listener.
                     SentencesAdapter.this.hindi = array_data.get(position).getHindi();
                     English = array_data.get(position).getEnglish();
-                    Pronounce = array_data.get(position).getHindiPronunciation();
-                    Pronounce2 = array_data.get(position).getTamilPronunciation();
+                    hindi_pronounce = array_data.get(position).getHindiPronunciation();
+                    tamil_pronounce = array_data.get(position).getTamilPronunciation();
                     sfav = 1;
-                    scat_wise_id = array_data.get(position).getId();
+                    sentence_id = array_data.get(position).getId();
 
                     sqlite_favourite_query.InsertFavouriteWordData(English, hindi, true);
 

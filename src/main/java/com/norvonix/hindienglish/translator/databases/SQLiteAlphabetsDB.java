@@ -31,9 +31,9 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
 
     String TAG = "SqliteDbHelper";
     //SQL table name
-    public static final String CATEGORY_TABLE = "alphabets";
-    public static final String CATEGORY_TABLE1 = "sentence";
-    public static final String CATEGORY_TABLE2 = "main_wordCat";
+    public static final String ALPHABETS_TABLE = "alphabets";
+    public static final String SENTENCE_TABLE = "sentence";
+    public static final String MAIN_WORD_CATEGORY_TABLE = "main_wordCat";
     public static final String SUB_CATEGORY_TABLE = "words";
 
     public static final String KEY_tamil = "tamil";
@@ -67,7 +67,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
     public static final String KEY_WORD_TAMILCAT = "tamil_category";
     public static final String KEY_WORD_FAV = "sfav";
 
-    SQLiteFAVHelper SQLiteFAVHelper;
+    SQLiteFAVHelper sqLiteFAVHelper;
 
     //Sql Database variables
     private static final String DB_PATH_SUFFIX = "/databases/";
@@ -113,7 +113,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
     }
 
     public SQLiteAlphabetsDB openToWrite() throws SQLException {
-        SQLiteFAVHelper = new SQLiteFAVHelper(ctx, EUGeneralHelper.ALPHABETS_DATA_DB_NAME, null, DATABASE_VERSION);
+        sqLiteFAVHelper = new SQLiteFAVHelper(ctx, EUGeneralHelper.ALPHABETS_DATA_DB_NAME, null, DATABASE_VERSION);
         sqLiteDatabase = this.getWritableDatabase();
         return this;
     }
@@ -127,7 +127,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<VowelsCategoryData> wordCategories = new ArrayList<VowelsCategoryData>();
 
-        String SELECTQUERY = "SELECT * FROM " + CATEGORY_TABLE + " WHERE Cname_english = 'Vowels'";
+        String SELECTQUERY = "SELECT * FROM " + ALPHABETS_TABLE + " WHERE Cname_english = 'Vowels'";
         Cursor cursor = db.rawQuery(SELECTQUERY, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -160,7 +160,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<VowelsCategoryData> wordCategories = new ArrayList<VowelsCategoryData>();
 
-        String SELECTQUERY = "SELECT * FROM " + CATEGORY_TABLE + " WHERE Cname_english = 'Consonants'";
+        String SELECTQUERY = "SELECT * FROM " + ALPHABETS_TABLE + " WHERE Cname_english = 'Consonants'";
         Cursor cursor = db.rawQuery(SELECTQUERY, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -191,7 +191,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<VowelsCategoryData> wordCategories = new ArrayList<VowelsCategoryData>();
 
-        String SELECTQUERY = "SELECT * FROM " + CATEGORY_TABLE + " WHERE Cname_english = 'Vowels Consonants'";
+        String SELECTQUERY = "SELECT * FROM " + ALPHABETS_TABLE + " WHERE Cname_english = 'Vowels Consonants'";
         Cursor cursor = db.rawQuery(SELECTQUERY, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -223,7 +223,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<SentenceCategoryData> wordCategories = new ArrayList<SentenceCategoryData>();
 
-        String SELECTQUERY = "SELECT * FROM " + CATEGORY_TABLE1 + "";
+        String SELECTQUERY = "SELECT * FROM " + SENTENCE_TABLE + "";
         Cursor cursor = db.rawQuery(SELECTQUERY, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -290,7 +290,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<MainWordCategoryData> mainWordCategoryData = new ArrayList<MainWordCategoryData>();
 
-        String SELECTQUERY = "SELECT * FROM " + CATEGORY_TABLE2 + "";
+        String SELECTQUERY = "SELECT * FROM " + MAIN_WORD_CATEGORY_TABLE + "";
         Cursor cursor = db.rawQuery(SELECTQUERY, null);
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -326,7 +326,7 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         values.put(KEY_ROW_ID, id);
 
 
-        return this.getWritableDatabase().update(CATEGORY_TABLE1, values, KEY_ROW_ID + "=" + id, null);
+        return this.getWritableDatabase().update(SENTENCE_TABLE, values, KEY_ROW_ID + "=" + id, null);
     }
 
     public void sdeleteFav(int id) { //delete
@@ -454,18 +454,18 @@ public class SQLiteAlphabetsDB extends SQLiteOpenHelper {
         @Override
         public void onCreate(SQLiteDatabase db) {
 
-            db.execSQL(CATEGORY_TABLE);
-            db.execSQL(CATEGORY_TABLE1);
-            db.execSQL(CATEGORY_TABLE2);
+            db.execSQL(ALPHABETS_TABLE);
+            db.execSQL(SENTENCE_TABLE);
+            db.execSQL(MAIN_WORD_CATEGORY_TABLE);
             db.execSQL(SUB_CATEGORY_TABLE);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int i, int i1) {
             // Drop older table if existed
-            db.execSQL("DROP TABLE IF EXISTS " + CATEGORY_TABLE);
-            db.execSQL("DROP TABLE IF EXISTS " + CATEGORY_TABLE1);
-            db.execSQL("DROP TABLE IF EXISTS " + CATEGORY_TABLE2);
+            db.execSQL("DROP TABLE IF EXISTS " + ALPHABETS_TABLE);
+            db.execSQL("DROP TABLE IF EXISTS " + SENTENCE_TABLE);
+            db.execSQL("DROP TABLE IF EXISTS " + MAIN_WORD_CATEGORY_TABLE);
             db.execSQL("DROP TABLE IF EXISTS " + SUB_CATEGORY_TABLE);
 
             // Create tables again

@@ -35,9 +35,9 @@ public class HindiConsonantsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_hindi_consonants, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_hindi_consonants, viewGroup, false);
 
-        rv_hindiconsonants = inflate.findViewById(R.id.rv_hindiconsonants);
+        rv_hindiconsonants = rootView.findViewById(R.id.rv_hindiconsonants);
 
         dbHelper = new SQLiteAlphabetsDB(getActivity());
         // Both open calls run before the query on every view creation, so the rows are reloaded
@@ -53,7 +53,7 @@ public class HindiConsonantsFragment extends Fragment {
 
         rv_hindiconsonants.setAdapter(new HindiVowelsAdapter(getActivity(), category));
 
-        return inflate;
+        return rootView;
     }
 
     @Override

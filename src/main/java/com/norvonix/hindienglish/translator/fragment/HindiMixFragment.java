@@ -36,9 +36,9 @@ public class HindiMixFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_hindi_mix, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_hindi_mix, viewGroup, false);
 
-        rv_hindimix = inflate.findViewById(R.id.rv_hindimix);
+        rv_hindimix = rootView.findViewById(R.id.rv_hindimix);
 
         dbHelper = new SQLiteAlphabetsDB(getActivity());
         // The database is opened before Get_mix_english_hindi runs, and this is repeated on every
@@ -54,7 +54,7 @@ public class HindiMixFragment extends Fragment {
 
         rv_hindimix.setAdapter(new HindiVowelsAdapter(getActivity(), category));
 
-        return inflate;
+        return rootView;
     }
 
     @Override

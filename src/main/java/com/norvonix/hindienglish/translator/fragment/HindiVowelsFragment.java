@@ -35,9 +35,9 @@ public class HindiVowelsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_hindi_vowels, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_hindi_vowels, viewGroup, false);
 
-        rv_hindiVowels = inflate.findViewById(R.id.rv_hindiVowels);
+        rv_hindiVowels = rootView.findViewById(R.id.rv_hindiVowels);
 
         dbHelper = new SQLiteAlphabetsDB(getActivity());
         // The database is opened before Get_vowels_english_hindi runs. This happens on every view
@@ -53,7 +53,7 @@ public class HindiVowelsFragment extends Fragment {
 
         rv_hindiVowels.setAdapter(new HindiVowelsAdapter(getActivity(), category));
 
-        return inflate;
+        return rootView;
     }
 
     @Override
