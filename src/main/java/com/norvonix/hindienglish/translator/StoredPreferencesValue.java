@@ -11,11 +11,11 @@ import android.preference.PreferenceManager;
 public class StoredPreferencesValue
 {
     /**
-     * These strings are the names stored on disk, and the constant names and their string values
-     * cross over. Changing any of them makes previously saved values unreadable.
+     * These strings are the names stored on disk. Changing any of them makes previously saved
+     * values unreadable.
      */
-    public final static String DATE_KEY = "TODAY_DATE";
-    public final static String TODAY_DATE = "TODAY_DATE_KEY";
+    public final static String LAST_SAVED_DATE_KEY = "TODAY_DATE";
+    public final static String TODAY_DATE_KEY = "TODAY_DATE_KEY";
     public final static String DAILY_WORDS_ARRAY_KEY = "DAILY_WORDS_ARRAY";
     public final static String DAILY_SENTENCES_ARRAY_KEY = "DAILY_SENTENCES_ARRAY";
     public final static String DAILY_COMBINE_ARRAY_KEY = "DAILY_COMBINE_ARRAY";
@@ -26,7 +26,7 @@ public class StoredPreferencesValue
     public static void setLastSavedDate(String DATE, Context context)
     {
         SharedPreferences.Editor sharedPrefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPrefEditor.putString(DATE_KEY, DATE);
+        sharedPrefEditor.putString(LAST_SAVED_DATE_KEY, DATE);
         sharedPrefEditor.commit();
     }
 
@@ -34,7 +34,7 @@ public class StoredPreferencesValue
     {
         // Falls back to a fixed date string when no date has been saved, so the result is never
         // empty.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(DATE_KEY, "01-Jan-2016");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(LAST_SAVED_DATE_KEY, "01-Jan-2016");
     }
 
     public static void setDailyTranslateCharacterCount(int WORDCOUNT, Context context)
@@ -67,24 +67,24 @@ public class StoredPreferencesValue
     public static void setTodayDate(String DATE, Context context)
     {
         SharedPreferences.Editor sharedPrefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPrefEditor.putString(TODAY_DATE, DATE);
+        sharedPrefEditor.putString(TODAY_DATE_KEY, DATE);
         sharedPrefEditor.commit();
     }
 
     public static String getTodayDate(Context context)
     {
         // Returns an empty string when unset, unlike getLastSavedDate.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(TODAY_DATE, "");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(TODAY_DATE_KEY, "");
     }
 
     /**
-     * The parameter named key is the stored value itself, written under DAILY_WORDS_ARRAY_KEY; the
-     * matching getter returns "" when it is absent.
+     * The JSON is written under DAILY_WORDS_ARRAY_KEY; the matching getter returns "" when it is
+     * absent.
      */
-    public static void SetDailyWordsArray(String key, Context context)
+    public static void SetDailyWordsArray(String json, Context context)
     {
         SharedPreferences.Editor sharedPrefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPrefEditor.putString(DAILY_WORDS_ARRAY_KEY, key);
+        sharedPrefEditor.putString(DAILY_WORDS_ARRAY_KEY, json);
         sharedPrefEditor.commit();
     }
 
@@ -96,10 +96,10 @@ public class StoredPreferencesValue
     /**
      * Same pattern as the words array, stored under DAILY_SENTENCES_ARRAY_KEY.
      */
-    public static void SetDailySentencesArray(String key, Context context)
+    public static void SetDailySentencesArray(String json, Context context)
     {
         SharedPreferences.Editor sharedPrefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPrefEditor.putString(DAILY_SENTENCES_ARRAY_KEY, key);
+        sharedPrefEditor.putString(DAILY_SENTENCES_ARRAY_KEY, json);
         sharedPrefEditor.commit();
     }
 
@@ -111,10 +111,10 @@ public class StoredPreferencesValue
     /**
      * Same pattern, stored under DAILY_COMBINE_ARRAY_KEY.
      */
-    public static void SetDailyCombineArray(String key, Context context)
+    public static void SetDailyCombineArray(String json, Context context)
     {
         SharedPreferences.Editor sharedPrefEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sharedPrefEditor.putString(DAILY_COMBINE_ARRAY_KEY, key);
+        sharedPrefEditor.putString(DAILY_COMBINE_ARRAY_KEY, json);
         sharedPrefEditor.commit();
     }
 
