@@ -382,7 +382,7 @@ public class TranslatorActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // Empty text is never posted, so the view model keeps its previous source text,
                 // and the output is left empty instead of showing the progress label.
-                if ((editable.toString().length() > 0)) {
+                if (editable.toString().length() > 0) {
                     setProgressText(txt_output_text);
                     // postValue delivers on the main thread later. If several edits arrive before
                     // that, only the latest text is delivered.

@@ -160,7 +160,7 @@ public class WordsActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Whenever the manager exists, the back press goes through ShowInterstitialAd. In both
         // branches, the default back handling runs afterwards.
-        if ((interstitialAdManager != null)) {
+        if (interstitialAdManager != null) {
             interstitialAdManager.ShowInterstitialAd(WordsActivity.this);
         } else {
             BackScreen();

@@ -161,15 +161,15 @@ public class SQLiteDictionaryQueries {
                     do {
 
                         // Get Column Values
-                        String _index_english_word = cursor.getString(cursor.getColumnIndex(KEY_ENGLISH_WORD));
+                        String english_word = cursor.getString(cursor.getColumnIndex(KEY_ENGLISH_WORD));
 
-                        String _index_hindi_word = cursor.getString(cursor.getColumnIndex(KEY_HINDI_WORD));
+                        String hindi_word = cursor.getString(cursor.getColumnIndex(KEY_HINDI_WORD));
 
                         // Add data to List
                     	AllDictionaryWords all_data_dictionary_words = new AllDictionaryWords();
                     	
-                    	all_data_dictionary_words.english_word = _index_english_word.trim();
-                    	all_data_dictionary_words.hindi_word = _index_hindi_word.trim();
+                    	all_data_dictionary_words.english_word = english_word.trim();
+                    	all_data_dictionary_words.hindi_word = hindi_word.trim();
 
                         data_list.add(all_data_dictionary_words);
 

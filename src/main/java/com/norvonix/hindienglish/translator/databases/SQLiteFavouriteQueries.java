@@ -132,8 +132,8 @@ public class SQLiteFavouriteQueries {
                             favourite_words_data = new FavouriteWords();
 
                             // Get Column Values
-                            favourite_words_data.row_ID = (cursor.getInt(cursor
-                                    .getColumnIndex(KEY_ROW_ID)));
+                            favourite_words_data.row_ID = cursor.getInt(cursor
+                                    .getColumnIndex(KEY_ROW_ID));
 
                             favourite_words_data.english_word = cursor
                                     .getString(cursor

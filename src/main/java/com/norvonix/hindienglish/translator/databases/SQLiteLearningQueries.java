@@ -114,28 +114,28 @@ public class SQLiteLearningQueries {
 
 						// Get Column Values
 
-						String _index_category_name_english = cursor
+						String category_name_english = cursor
 								.getString(cursor
 										.getColumnIndex(KEY_LEARN_CATEGORY_NAME_ENGLISH));
 
-						String _index_category_name_hindi = cursor
+						String category_name_hindi = cursor
 								.getString(cursor
 										.getColumnIndex(KEY_LEARN_CATEGORY_NAME_HINDI));
 
-						LearnCategoriesData learncategiresdata = new LearnCategoriesData();
+						LearnCategoriesData learn_category_data = new LearnCategoriesData();
 
-						learncategiresdata.row_ID = (cursor.getInt(cursor
-								.getColumnIndex(KEY_ROW_ID)));
+						learn_category_data.row_ID = cursor.getInt(cursor
+								.getColumnIndex(KEY_ROW_ID));
 
-						learncategiresdata.category_id = (cursor
+						learn_category_data.category_id = cursor
 								.getString(cursor
-										.getColumnIndex(KEY_LEARN_CATEGORY_ID)));
+										.getColumnIndex(KEY_LEARN_CATEGORY_ID));
 
-						learncategiresdata.category_name_english = (_index_category_name_english);
+						learn_category_data.category_name_english = category_name_english;
 
-						learncategiresdata.category_name_hindi = (_index_category_name_hindi);
+						learn_category_data.category_name_hindi = category_name_hindi;
 
-						data_list.add(learncategiresdata);
+						data_list.add(learn_category_data);
 
 					} while (cursor.moveToNext());
 
@@ -170,36 +170,36 @@ public class SQLiteLearningQueries {
 					do{
 					
 					// KEY_ROW_ID has to be a column of learn_data as well as of learn_category.
-					int _index_ROW_ID = cursor.getInt(cursor
+					int row_id = cursor.getInt(cursor
 							.getColumnIndex(KEY_ROW_ID));
 
-					String _index_category_id = cursor.getString(cursor
+					String category_id = cursor.getString(cursor
 							.getColumnIndex(KEY_LEARN_CATEGORY_ID));
 
-					String _index_learn_data_english = cursor
+					String learn_data_english = cursor
 							.getString(cursor
 									.getColumnIndex(KEY_LEARN_DATA_ENGLISH));
 
-					String _index_learn_data_hindi = cursor
+					String learn_data_hindi = cursor
 							.getString(cursor
 									.getColumnIndex(KEY_LEARN_DATA_HINDI));
 					
-					String _index_learn_data_hindi_meaning = cursor
+					String learn_data_hindi_meaning = cursor
 							.getString(cursor
 									.getColumnIndex(KEY_LEARN_DATA_HINDI_MEANING));
 
 					LearnData learndata = new LearnData();
 					
-					learndata.row_ID = _index_ROW_ID;
-					learndata.category_id = _index_category_id;
-					learndata.learn_data_english = _index_learn_data_english;
-					learndata.learn_data_hindi = _index_learn_data_hindi;
-					learndata.learn_data_hindi_meaning = _index_learn_data_hindi_meaning;
+					learndata.row_ID = row_id;
+					learndata.category_id = category_id;
+					learndata.learn_data_english = learn_data_english;
+					learndata.learn_data_hindi = learn_data_hindi;
+					learndata.learn_data_hindi_meaning = learn_data_hindi_meaning;
 					
 					// A possessive 's is removed first, then any remaining apostrophe, so
 					// Teacher's looks up Teacher and don't looks up dont. The lookup is exact and
 					// case-sensitive and runs once per row.
-					if(SQLiteFavouriteQueries.CheckFavouriteWordExist(_index_learn_data_english
+					if(SQLiteFavouriteQueries.CheckFavouriteWordExist(learn_data_english
 								.replaceAll("'s", "").replaceAll("'", ""))) {
 						learndata.is_favourite = true;
 					}else {
