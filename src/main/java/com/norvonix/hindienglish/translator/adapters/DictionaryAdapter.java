@@ -154,13 +154,13 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
 
                     // The row is replaced by a copy marked favourite, keeping its id and texts, so
                     // the star changes on rebind without another lookup.
-                    HindiDictionaryWords temp_value = new HindiDictionaryWords();
-                    temp_value.row_ID = selected_row_id;
-                    temp_value.english_word = selected_english_word;
-                    temp_value.hindi_word = selected_hindi_meaning;
-                    temp_value.is_favourite = true;
+                    HindiDictionaryWords updated_dictionary = new HindiDictionaryWords();
+                    updated_dictionary.row_ID = selected_row_id;
+                    updated_dictionary.english_word = selected_english_word;
+                    updated_dictionary.hindi_word = selected_hindi_meaning;
+                    updated_dictionary.is_favourite = true;
 
-                    array_data.set(selected_position, temp_value);
+                    array_data.set(selected_position, updated_dictionary);
                     // Rebinds every row so the changed star is drawn.
                     notifyDataSetChanged();
                 }

@@ -39,9 +39,9 @@ public abstract class DictionarySearchAdapter extends RecyclerView.Adapter<Dicti
 
     @Override
     public void onBindViewHolder(final IdiomsViewHolder holder, int position) {
-        AllDictionaryWords all_data = array_data.get(position);
-        final String english_word = all_data.english_word.trim();
-        final String hindi_word = all_data.hindi_word.trim();
+        AllDictionaryWords row_data = array_data.get(position);
+        final String english_word = row_data.english_word.trim();
+        final String hindi_word = row_data.hindi_word.trim();
 
         // Only one side of each pair is shown, chosen by the static direction flag.
         if(DictionarySearchActivity.english_to_hindi){

@@ -240,8 +240,8 @@ public class SentencesAdapter extends RecyclerView.Adapter<SentencesAdapter.MyVi
         // This list turns the detail-screen ad flag off; WordsAdapter turns it on.
         EUGeneralHelper.is_show_word_details_ad = false;
 
-        Intent move_i = new Intent(mContext, WordDetailActivity.class);
-        mContext.startActivity(move_i);
+        Intent intent = new Intent(mContext, WordDetailActivity.class);
+        mContext.startActivity(intent);
 
     }
 

@@ -67,14 +67,14 @@ public class WordCategoriesAdapter extends RecyclerView.Adapter<WordCategoriesAd
                 int position = holder.getBindingAdapterPosition();
 
                 String cat_name = array_categories.get(position).getcName();
-                Intent move_i = new Intent(mContext, WordsActivity.class);
+                Intent intent = new Intent(mContext, WordsActivity.class);
 
                 // The category is passed by its display name under the key "sub_cat".
                 // WordsActivity must read the same key.
-                move_i.putExtra("sub_cat", cat_name);
+                intent.putExtra("sub_cat", cat_name);
 
                 // mContext must be an Activity context, because no FLAG_ACTIVITY_NEW_TASK is set.
-                mContext.startActivity(move_i);
+                mContext.startActivity(intent);
 
             }
         });

@@ -248,9 +248,9 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.MyViewHolder
         // This list turns the detail-screen ad flag on; SentencesAdapter turns it off.
         EUGeneralHelper.is_show_word_details_ad = true;
 
-        Intent move_i = new Intent(mContext, WordDetailActivity.class);
+        Intent intent = new Intent(mContext, WordDetailActivity.class);
 
-        mContext.startActivity(move_i);
+        mContext.startActivity(intent);
 
     }
 }
