@@ -185,8 +185,8 @@ public class CustomKeyboard {
                         mKeyboardView.setPreviewEnabled(false);
                         mKeyboardView.setOnKeyboardActionListener(mOnKeyboardActionListener);
                         break;
-                    // Like CodeNextKeyBrd, but it also clears the shift state and redraws the keys so
-                    // no shifted labels remain.
+                    // Like CodeNextKeyBrd, but it also clears the shift state and redraws the keys
+                    // so no shifted labels remain.
                     case TextTransCustomKeyboard.CodeEngKeyBrd: // Keyboard Mode 2, caps off
                         mKeyboardView.setKeyboard(mKeyboard2);
                         mKeyboardView.setPreviewEnabled(false);
